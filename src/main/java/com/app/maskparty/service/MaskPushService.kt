@@ -1,0 +1,9 @@
+package com.app.maskparty.service
+
+import com.igexin.sdk.PushService
+
+/**
+ * Adds nothing; all behaviour comes from PushService.
+ */
+class MaskPushService:PushService() {
+}

@@ -1,0 +1,66 @@
+package com.app.maskparty.ui.fragment
+
+import android.annotation.SuppressLint
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.app.maskparty.R
+import com.app.maskparty.api.Api
+import com.app.maskparty.databinding.ItemEstimateBinding
+import com.app.maskparty.entity.EstimateEntity
+import com.app.maskparty.entity.EstimateListEntity
+import com.app.maskparty.entity.UserEntity
+import com.app.maskparty.parent.ListFragment
+import com.app.maskparty.ui.UserHomeActivity
+import com.app.maskparty.ui.adapter.EstimateAdapter
+import com.app.maskparty.utils.DateUtils
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Observable
+
+class MyEstimateFragment:ListFragment<EstimateEntity,ViewDataBinding  >() {
+
+    override fun renderUI() {
+        super.renderUI()
+        loadMoreEnable = true
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<EstimateEntity, *> {
+        return MyEstimateAdapter()
+    }
+
+    override fun getApi(): Observable<MutableList<EstimateEntity>> {
+        return Api.instance.estimateList(nextUrl)
+            .map {
+                nextUrl = it.meta.next_url
+                (it.data as EstimateListEntity).users
+            }
+    }
+
+    /**
+     * This is an inner class so the click handler can call the fragment's requireActivity().
+     */
+    inner class MyEstimateAdapter : BaseQuickAdapter<EstimateEntity, BaseViewHolder>(R.layout.item_estimate, null),LoadMoreModule{
+        private val gson = Gson()
+        @SuppressLint("SetTextI18n")
+        override fun convert(holder: BaseViewHolder, item: EstimateEntity) {
+            val binding = DataBindingUtil.bind<ItemEstimateBinding>(holder.itemView)!!
+            // to_user holds a JSON string and is parsed again on every bind.
+            val user = gson.fromJson(item.to_user, UserEntity::class.java)
+            // Scores are set even when no user can be parsed.
+            binding.scoreList.adapter = EstimateAdapter(item.parseScore(),2,true)
+            // When parsing gives null, name, avatar, date and the click handler are left as they
+            // were.
+            if(user != null) {
+                binding.name.text = user.username
+                Glide.with(context).load(user.avatar_url).circleCrop().into(binding.avatar)
+                binding.date.text = DateUtils.parseISODateTime(item.updated_on)
+                binding.avatar.setOnClickListener {
+                    UserHomeActivity.startActivity(requireActivity(),user)
+                }
+            }
+        }
+    }
+}
