@@ -16,7 +16,7 @@ object ApiClient {
     }
 
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.app.example")
+        .baseUrl(System.getProperty("maskparty.api.url", "https://api.app.example"))
         .client(client)
         .addConverterFactory(CustomGsonConverterFactory.create())
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

@@ -11,7 +11,7 @@ object ApiExtend {
      * Apply this after doInBackground so that doOnSubscribe runs on the subscribing thread rather
      * than on the io scheduler. doFinally hides the dialog on completion, error or dispose.
      */
-    fun <T> Observable<T>.showProgress(
+    fun <T : Any> Observable<T>.showProgress(
         context: Context,
         content: String = "请求中..."
     ): Observable<T> {
@@ -27,7 +27,7 @@ object ApiExtend {
     /**
      * Upstream work runs on io, and results are delivered on the main thread.
      */
-    fun <T> Observable<T>.doInBackground(): Observable<T> {
+    fun <T : Any> Observable<T>.doInBackground(): Observable<T> {
         return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -39,7 +39,7 @@ class ApiHeaderInterceptor : Interceptor {
             }
 
         // Overwrites any session_key already in the body.
-        json.put("session_key", SharedPrefs.instance.getSessionKey())
+        json.put("session_key", SharedPrefs.instance.sessionKey)
 
         val body =
             json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

@@ -29,7 +29,7 @@ data class AlbumEntity(
     )
 
     // 202：添加项，201：视频，200：图片
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // An id of 0, the default, marks the add item. This check runs before the media type is
         // considered.
         return if (id == 0L) {

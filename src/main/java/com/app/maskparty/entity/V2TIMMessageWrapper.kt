@@ -13,6 +13,6 @@ class V2TIMMessageWrapper constructor(var value : V2TIMMessage):MultiItemEntity 
     /**
      * Any message with a custom element is shown as TYPE_CUSTOM, whatever else it holds.
      */
-    override fun getItemType(): Int =
+    override val itemType: Int get() =
         if (value.customElem != null) TYPE_CUSTOM else TYPE_MESSAGE
 }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.app.maskparty.R
-import com.app.maskparty.api.ApiExtend
+import com.app.maskparty.api.ApiExtend.doInBackground
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
@@ -143,7 +143,7 @@ object MediaHelper {
 
         handler.post {
             progressDialog= ProgressDialog(activity)
-            progressDialog!!.progressStyle=ProgressDialog.STYLE_HORIZONTAL
+            progressDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             progressDialog!!.setMessage("正在处理中...")
             progressDialog!!.show()
         }
@@ -160,6 +160,6 @@ object MediaHelper {
         // names.
         val destFile = File(dir,"${System.currentTimeMillis()}.mp4")
 
-        return ApiExtend.doInBackground(Observable.create<String> { })
+        return Observable.create<String> { }.doInBackground()
     }
 }

@@ -41,7 +41,7 @@ class MaskPushIntentService : GTIntentService() {
 
     override fun onReceiveClientId(p0: Context?, p1: String?) {
         // A null client id is stored as an empty string.
-        SharedPrefs.getInstance().setClientId(p1 ?: "")
+        SharedPrefs.instance.clientId = p1 ?: ""
     }
 
     override fun onReceiveMessageData(p0: Context?, p1: GTTransmitMessage?) {

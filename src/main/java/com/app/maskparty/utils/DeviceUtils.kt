@@ -17,13 +17,13 @@ object DeviceUtils {
 	fun getUniqueId(context: Context): String {
 		// The id is built once and then read from SharedPrefs, so it stays stable only as long as
 		// that stored value survives.
-		var uuid = SharedPrefs.getInstance().uuid
+		var uuid = SharedPrefs.instance.uuid
 		if (uuid.isEmpty()) {
 			val macAndAndroidId = getMacAddress() + Settings.System.getString(context.contentResolver,Settings.Secure.ANDROID_ID)
 			// A random UUID is mixed in, so two fresh computations on the same device never match.
 			uuid = MD5Utils.getMd5Hex(macAndAndroidId.toByteArray()) + getUUID()
 			uuid = MD5Utils.getMd5Hex(uuid.toByteArray())
-			SharedPrefs.getInstance().uuid = uuid
+			SharedPrefs.instance.uuid = uuid
 		}
 		return uuid
 	}

@@ -1,0 +1,3 @@
+package com.app.maskparty.entity
+
+data class OrderResponseEntity(val order: OrderEntity)

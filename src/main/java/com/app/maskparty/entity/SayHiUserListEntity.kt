@@ -1,0 +1,3 @@
+package com.app.maskparty.entity
+
+data class SayHiUserListEntity(val users: List<SayHiUserItemEntity>)

@@ -1,0 +1,11 @@
+// Stand-in for AMap 2D map SDK's CameraUpdate: a new target and/or zoom.
+package com.amap.api.maps2d;
+
+import com.amap.api.maps2d.model.LatLng;
+
+public class CameraUpdate {
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) { this.target = target; this.zoom = zoom; }
+}

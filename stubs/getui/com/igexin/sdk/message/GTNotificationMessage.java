@@ -1,0 +1,5 @@
+// Stand-in for Getui's notification message.
+package com.igexin.sdk.message;
+
+public class GTNotificationMessage {
+}

@@ -1,0 +1,13 @@
+// Stand-in for HMS push's HmsInstanceId: no HMS Core on this machine, so a token request fails.
+package com.huawei.hms.aaid;
+
+import android.content.Context;
+import com.huawei.hms.common.ApiException;
+
+public class HmsInstanceId {
+    public static HmsInstanceId getInstance(Context context) { return new HmsInstanceId(); }
+
+    public String getToken(String appId, String scope) throws ApiException {
+        throw new ApiException("HMS Core not available");
+    }
+}

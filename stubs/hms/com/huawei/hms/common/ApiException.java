@@ -1,0 +1,6 @@
+// Stand-in for HMS's ApiException.
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+    public ApiException(String message) { super(message); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Tencent IM SDK's V2TIMMessageReceipt: a C2C read receipt.
+package com.tencent.imsdk.v2;
+
+public class V2TIMMessageReceipt {
+    private final String userID;
+    private final long timestamp;
+
+    V2TIMMessageReceipt(String userID, long timestamp) { this.userID = userID; this.timestamp = timestamp; }
+
+    public String getUserID() { return userID; }
+    public long getTimestamp() { return timestamp; }
+}

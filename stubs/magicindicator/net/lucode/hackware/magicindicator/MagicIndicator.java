@@ -1,0 +1,33 @@
+// Stand-in for MagicIndicator's view: hosts a navigator and forwards the pager's events to it.
+package net.lucode.hackware.magicindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+public class MagicIndicator extends FrameLayout {
+    private CommonNavigator navigator;
+
+    public MagicIndicator(Context context) { super(context); }
+
+    public MagicIndicator(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public CommonNavigator getNavigator() { return navigator; }
+
+    public void setNavigator(CommonNavigator n) {
+        removeAllViews();
+        navigator = n;
+        if (n != null) addView(n, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (navigator != null) navigator.onPageScrolled(position, positionOffset);
+    }
+
+    public void onPageSelected(int position) {
+        if (navigator != null) navigator.onPageSelected(position);
+    }
+
+    public void onPageScrollStateChanged(int state) {}
+}
