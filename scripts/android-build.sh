@@ -76,13 +76,11 @@ package androidx.databinding;
 public interface DataBindingComponent {
 }
 JAVA
-add='    addMapper(new com.app.maskparty.DataBinderMapperImpl());'
-[ -f $T/src/com/app/maskparty/DataBinderMapperImpl.java ] || add=''
-cat > $G/androidx/databinding/DataBinderMapperImpl.java <<JAVA
+cat > $G/androidx/databinding/DataBinderMapperImpl.java <<'JAVA'
 package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-$add
+    addMapper(new com.app.maskparty.DataBinderMapperImpl());
   }
 }
 JAVA

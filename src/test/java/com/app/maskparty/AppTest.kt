@@ -2,6 +2,9 @@ package com.app.maskparty
 
 import android.os.Looper
 import backend.BackendServer
+import com.app.maskparty.api.Api
+import com.app.maskparty.entity.UpdateUserEntity
+import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.store.SharedPrefs
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -20,8 +23,21 @@ abstract class AppTest {
     @Before
     fun startClean() {
         server
-        // SharedPrefs keeps the preferences of the first test's application: start each test empty.
+        // SharedPrefs and UserEntity keep the state of earlier tests in this JVM: start each test logged out.
+        UserEntity.instance = UserEntity()
         SharedPrefs.instance.clear()
+    }
+
+    /**
+     * Logs [phone] in as CodeVerifyActivity does (the code the server sent, then the session key and user saved),
+     * then gives it a gender and a name; a new number makes a new user on the server.
+     */
+    fun signIn(phone: String, gender: Int = 1, name: String = "u$phone"): UserEntity {
+        Api.instance.sendCode(phone, "86").blockingFirst()
+        val mine = Api.instance.phoneLogin(phone, "86", server.lastCode(phone)).blockingFirst().data
+        SharedPrefs.instance.sessionKey = mine.session_key
+        UserEntity.instance = Api.instance.userUpdate(UpdateUserEntity(username = name, gender = gender)).blockingFirst().data
+        return UserEntity.instance
     }
 
     /** Lets the main looper and the io threads work until [done] holds (10 s at most). */

@@ -37,9 +37,8 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
         refreshLayout = requireView().findViewById(R.id.refreshLayout)
         recyclerView = requireView().findViewById(R.id.recyclerView)
         recyclerView.layoutManager = getLayoutManager()
+        // Attaching also hands the adapter (and its load-more module) this RecyclerView.
         recyclerView.adapter = adapter
-        // The adapter's load-more module works through this RecyclerView reference.
-        adapter.recyclerView = recyclerView
         adapter.headerWithEmptyEnable = true
         refreshLayout.setDelegate(this)
         BGANormalRefreshViewHolder(requireContext(), true).also {

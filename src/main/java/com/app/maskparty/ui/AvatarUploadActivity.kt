@@ -55,7 +55,7 @@ class AvatarUploadActivity : ParentActivity<ActivityAvatarUploadBinding>(R.layou
         }
     }
 
-    override fun onPick(paths: MutableList<String>) {
+    override fun onPick(paths: List<String>) {
         // An empty pick keeps the earlier path and preview.
         if (paths.isNotEmpty()) {
             tmpAvatarPath = paths.first()

@@ -42,7 +42,7 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
     override fun renderUI() {
         bindingView.recyclerView.addItemDecoration(PinnedHeaderItemDecoration.Builder(-99).create())
         hotCityBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_hot_city, null, false)
-        val sysConfig = DB.getInstance().sysConfigDao.load("HOT_CITY")
+        val sysConfig = DB.instance.sysConfigDao.load("HOT_CITY")
         // Gson returns null for an empty string, so a missing config falls back to an empty list
         // and hides the hot section.
         val hotCity = Gson().fromJson<List<City>>(sysConfig?.value ?: "", object : TypeToken<List<City>>() {}.type) ?: emptyList()
@@ -71,7 +71,7 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
             }
         }
         mAdapter = CityAdapter().apply {
-            val list = DB.getInstance().cityDao.loadAll()
+            val list = DB.instance.cityDao.loadAll()
             val data = mutableListOf<CitySectionEntity>()
             // Sorting by first letter puts each letter's cities in one run, so each letter gets
             // one header. sortBy is stable, so cities keep their loadAll order within a letter. An

@@ -109,7 +109,7 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
             if (result.isOk()) {
                 // The session key and the current user are stored before the config request is
                 // made.
-                SharedPrefs.getInstance().sessionKey = result.data.session_key
+                SharedPrefs.instance.sessionKey = result.data.session_key
                 UserEntity.instance = result.data.me
                 Api.instance.getConfig()
                     .doInBackground()
@@ -121,40 +121,40 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
                         }
                     }.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe { result1 ->
                     if (result1.isOk()) {
-                        SharedPrefs.getInstance().can_msg_withdraw = result1.data.can_msg_withdraw
-                        SharedPrefs.getInstance().show_im_read = result1.data.show_im_read
-                        SharedPrefs.getInstance().privacy_vip_only = result1.data.privacy_vip_only
-                        SharedPrefs.getInstance().invisible_vip_only = result1.data.invisible_vip_only
-                        SharedPrefs.getInstance().moment_nearby_first = result1.data.moment_nearby_first
-                        SharedPrefs.getInstance().show_woman_list = result1.data.show_woman_list
-                        SharedPrefs.getInstance().show_invisible_btn = result1.data.showInvisibleBtn
-                        SharedPrefs.getInstance().invisible_btn_tip = result1.data.invisibleBtnTip ?: ""
+                        SharedPrefs.instance.can_msg_withdraw = result1.data.can_msg_withdraw
+                        SharedPrefs.instance.show_im_read = result1.data.show_im_read
+                        SharedPrefs.instance.privacy_vip_only = result1.data.privacy_vip_only
+                        SharedPrefs.instance.invisible_vip_only = result1.data.invisible_vip_only
+                        SharedPrefs.instance.moment_nearby_first = result1.data.moment_nearby_first
+                        SharedPrefs.instance.show_woman_list = result1.data.show_woman_list
+                        SharedPrefs.instance.show_invisible_btn = result1.data.showInvisibleBtn
+                        SharedPrefs.instance.invisible_btn_tip = result1.data.invisibleBtnTip ?: ""
                         // Each city gets its pinyin, with syllables separated by a space, before
                         // the batch insert.
                         if (!result1.data.city!!.isNullOrEmpty()) {
-                            DB.getInstance().cityDao.insertOrReplaceInTx(result1.data.city!!.map {
+                            DB.instance.cityDao.insertOrReplaceInTx(result1.data.city!!.map {
                                 it.pinyin = Pinyin.toPinyin(it.cityName, " ")
                                 it
                             })
                         }
                         // Clears every stored key first, so a key missing from this response does
                         // not keep an old value.
-                        DB.getInstance().sysConfigDao.deleteAll()
+                        DB.instance.sysConfigDao.deleteAll()
                         if (null != result1.data.hotCity) {
-                            DB.getInstance().sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
+                            DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
                                 key = "HOT_CITY"
                                 value = result1.data.hotCity.toString()
                             })
                         }
                         if (null != result1.data.women_jobs) {
-                            DB.getInstance().sysConfigDao.insertOrReplace(SysConfig().apply {
+                            DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                 key = "WOMEN_JOBS"
                                 value = result1.data.women_jobs.toString()
                             })
                         }
 
                         if (null != result1.data.man_jobs) {
-                            DB.getInstance().sysConfigDao.insertOrReplace(SysConfig().apply {
+                            DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                 key = "MAN_JOBS"
                                 value = result1.data.man_jobs.toString()
                             })
@@ -163,12 +163,12 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
                         if (!result1.data.white_admin_list.isNullOrEmpty()) {
                             // Stored as one comma-joined string. An empty or null list leaves the
                             // previous value in place.
-                            SharedPrefs.getInstance().whiteAdminList = result1.data.white_admin_list.joinToString(",")
+                            SharedPrefs.instance.whiteAdminList = result1.data.white_admin_list.joinToString(",")
                         }
-                        SharedPrefs.getInstance().chatWarning = result1.data.chat_warning ?: ""
-                        SharedPrefs.getInstance().showMoment = result1.data.showMoment
-                        SharedPrefs.getInstance().helperAccount = result1.data.helperAccount ?: ""
-                        SharedPrefs.getInstance().helperTip = result1.data.helperTip ?: ""
+                        SharedPrefs.instance.chatWarning = result1.data.chat_warning ?: ""
+                        SharedPrefs.instance.showMoment = result1.data.showMoment
+                        SharedPrefs.instance.helperAccount = result1.data.helperAccount ?: ""
+                        SharedPrefs.instance.helperTip = result1.data.helperTip ?: ""
                         result1.data.upgrade?.also {
                             UpgradeManager.downloadEntity = DownloadEntity(it.url ?: "", result1.data.upgrade.force)
                         }

@@ -22,7 +22,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.amap.api.services.core.PoiItem
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
-import com.app.maskparty.api.ApiExtend
+import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.databinding.ActivityConversationBinding
 import com.app.maskparty.entity.Permission
 import com.app.maskparty.entity.SingleUserModel
@@ -134,7 +134,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
         setCustomTitle(showName)
 
         viewModel.setUserId(userId)
-        adapter = ConversationAdapter(viewModel, SharedPrefs.getInstance().show_im_read)
+        adapter = ConversationAdapter(viewModel, SharedPrefs.instance.show_im_read)
         adapter.animationEnable = true
         adapter.upFetchModule.isUpFetchEnable = true
         adapter.upFetchModule.setOnUpFetchListener(this)
@@ -145,7 +145,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
 
         // The helper account always gets the input bar. Its helperTip, when set, replaces the chat
         // warning text shown above.
-        isHelper = SharedPrefs.getInstance().helperAccount.equals(userId)
+        isHelper = SharedPrefs.instance.helperAccount.equals(userId)
 
         when {
             userId.startsWith("admin") -> {
@@ -156,7 +156,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                 // model and permission are assigned only when this request succeeds; for admin
                 // ids, model is set directly above and permission stays unset. The unlock button
                 // reads both.
-                ApiExtend.doInBackground(Api.getInstance().viewBasic(userId))
+                Api.instance.viewBasic(userId).doInBackground()
                     .to(
                         AutoDispose.autoDisposable(
                             AndroidLifecycleScopeProvider.from(
@@ -197,7 +197,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
             }
         }
 
-        val warning = SharedPrefs.getInstance().chatWarning
+        val warning = SharedPrefs.instance.chatWarning
         if (warning.isNotEmpty()) {
             bindingView.chatWarning.visibility = View.VISIBLE
             bindingView.chatWarning.text = warning
@@ -206,7 +206,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
         if (isHelper) {
             bindingView.bottomLayout.visibility = View.VISIBLE
 
-            val helperTip = SharedPrefs.getInstance().helperTip
+            val helperTip = SharedPrefs.instance.helperTip
             if (helperTip.isNotEmpty()) {
                 bindingView.chatWarning.visibility = View.VISIBLE
                 bindingView.chatWarning.text = helperTip
@@ -239,12 +239,12 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
             } else {
                 //unlock
                 val dialog = UnLockDialog.newInstance(model, 0, permission = permission)
-                dialog.setUnLockListener(object : UnLockDialog.UnLockListener {
-                    override fun onUnLock() {
+                dialog.unLockListener = object : UnLockDialog.UnLockListener {
+                    override fun unLock(result: String) {
                         //发送一条消息
                         sendTextMessage()
                     }
-                })
+                }
                 dialog.show(supportFragmentManager, "unlock")
             }
         }
@@ -254,7 +254,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                 // viewModel.canTalk is checked first. Only when it is false is the server asked,
                 // and the message is sent only if that reply is ok and allows talking. A false
                 // result is filtered out, so nothing is sent.
-                ApiExtend.doInBackground(Observable.just(viewModel.canTalk))
+                Observable.just(viewModel.canTalk).doInBackground()
                     .flatMap { b ->
                         return@flatMap if (!b) {
                             return@flatMap viewModel.checkTalk(this, model)
@@ -377,7 +377,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
 
         bindingView.btnSend.setOnClickListener {
             // Uses the same talk check as the keyboard send action.
-            ApiExtend.doInBackground(Observable.just(viewModel.canTalk))
+            Observable.just(viewModel.canTalk).doInBackground()
                 .flatMap { b ->
                     return@flatMap if (!b) {
                         return@flatMap viewModel.checkTalk(this, model)
@@ -510,7 +510,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
 
     private fun resetMore() {
         // Pushes the container 250 dp down to hide it. animationMore slides it back to 0.
-        bindingView.moreGroups.translationY = UIUtils.dp2px(this, 250f)
+        bindingView.moreGroups.translationY = UIUtils.dp2px(this, 250f).toFloat()
     }
 
 

@@ -27,9 +27,9 @@ class FeedBackActivity : ParentActivity<ActivityFeedBackBinding>(R.layout.activi
     }
 
     private val adapter = PhotoUploadAdapter(
-        maxSize = 3,
-        spanCount = 1,
-        selectType = PictureMimeType.ofImage()
+        maxSelectCount = 3,
+        mode = 1,
+        mineType = PictureMimeType.ofImage()
     )
 
     private val from: String? by lazy {

@@ -117,7 +117,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
         }
         // Only the nav item is hidden. The pager keeps all four pages, and page 1 is reached only
         // through that item.
-        bindingView.navView.menu.findItem(R.id.navigation_moment).isVisible = SharedPrefs.instance.getShowMoment()
+        bindingView.navView.menu.findItem(R.id.navigation_moment).isVisible = SharedPrefs.instance.showMoment
         bindingView.navView.setOnItemReselectedListener {
             when (it.itemId) {
                 R.id.navigation_home -> {
@@ -223,7 +223,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
         if (System.currentTimeMillis() - MaskApplication.visitTimeMillis < 5000) return
         // Calls within 5000 ms of the last OK response return early. The mark moves only on an OK
         // result, so a failed request does not restart the window.
-        Api.instance.notify_2().doInBackground()
+        Api.instance.notifyInfo().doInBackground()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { result ->
                 if (result.isOk()) {
@@ -257,7 +257,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
         val notify: NotifyEntity = NotifyEntity(entity?.id, entity?.title, entity?.content, entity?.url)
         // The entries are "userId-notifyId" keys. A tip whose key is already listed is never shown
         // again for that user.
-        val readNotify: List<String> = (SharedPrefs.instance.getNotifyList()).split(",")
+        val readNotify: List<String> = (SharedPrefs.instance.notifyList).split(",")
         Observable.just(notify)
             .subscribeOn(Schedulers.io())
             .map { notify ->

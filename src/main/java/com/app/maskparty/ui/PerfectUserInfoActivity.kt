@@ -69,7 +69,7 @@ class PerfectUserInfoActivity : ParentActivity<ActivityPerfectUserinfoBinding>(
         })
     }
 
-    override fun onPick(paths: MutableList<String>) {
+    override fun onPick(paths: List<String>) {
         // An empty pick keeps the previous avatar path and image.
         if (paths.isNotEmpty()) {
             tmpAvatarPath = paths.first()
@@ -116,7 +116,7 @@ class PerfectUserInfoActivity : ParentActivity<ActivityPerfectUserinfoBinding>(
             .subscribe {
                 // A response that is not ok leaves the user on this screen with no message.
                 if (it.isOk) {
-                    UserEntity.setInstance(it.data)
+                    UserEntity.instance = it.data
                     startActivity(HomeActivity::class.java)
                     finish()
                 }

@@ -61,7 +61,7 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
     override fun renderUI() {
         bindingView.observable = personalObservable
 
-        adapter.setOnAlbumChangeCallback(this)
+        adapter.onAlbumChangeCallback = this
         bindingView.imageList.adapter = adapter
         bindingView.imageList.addItemDecoration(MarginDecoration(horizontalSpace = 10, verticalSpace = 10))
 

@@ -38,7 +38,7 @@ class PhotoUploadActivity : ParentActivity<ActivityPhotoUploadBinding>(
             )
         )
         adapter.setNewInstance(UserEntity.instance.my_album.toMutableList())
-        adapter.setOnAlbumChangeCallback(this)
+        adapter.onAlbumChangeCallback = this
         // An item of view type 202 at the end is not counted as a photo, e.g. 4 photos plus that
         // item shows "4/9".
         bindingView.photoCount.text = "${

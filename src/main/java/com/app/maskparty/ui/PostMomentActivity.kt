@@ -54,12 +54,12 @@ class PostMomentActivity : ParentActivity<ActivityPostMomentBinding>(R.layout.ac
 
     fun onNext(v: View) {
         // Gender 1 must be VIP and gender 2 certified; other values skip both checks.
-        if (UserEntity.instance.gender == 1 && !UserEntity.instance.isVip) {
+        if (UserEntity.instance.gender == 1 && !UserEntity.instance.isVip()) {
             VipRecommendDialog.newInstance(1).show(supportFragmentManager, "recharge-dialog")
             return
         }
 
-        if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert) {
+        if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert()) {
             GirlVerifyDialog.newInstance().show(supportFragmentManager, "cert-dialog")
             return
         }

@@ -50,7 +50,7 @@ class RechargeDiamondActivity : ParentActivity<ActivityRechargeDiamondBinding>(R
     }
     lateinit var rechargeAdapter: RechargeListAdapter
     override fun renderUI() {
-        setTranslucentStatus()
+        setTranslucentStatus(this)
 
         // Registered here and unregistered in onDestroy; the pair must stay together.
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -76,7 +76,7 @@ class RechargeDiamondActivity : ParentActivity<ActivityRechargeDiamondBinding>(R
         bindingView.rechargeList.setAdapter(rechargeAdapter)
         // Both requests are disposed at ON_DESTROY, so callbacks never touch a destroyed view.
         with(ApiExtend) {
-            doInBackground(Api.instance.diamondProducts())
+            Api.instance.diamondProducts().doInBackground()
                 .showProgress(this@RechargeDiamondActivity)
         }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

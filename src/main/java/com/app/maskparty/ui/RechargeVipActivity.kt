@@ -56,7 +56,7 @@ class RechargeVipActivity : ParentActivity<ActivityRechargeVipBinding>(R.layout.
     }
 
     override fun renderUI() {
-        setTranslucentStatus()
+        setTranslucentStatus(this)
 
         // Registered here and unregistered in onDestroy; both calls must use this same receiver
         // instance.
@@ -79,7 +79,7 @@ class RechargeVipActivity : ParentActivity<ActivityRechargeVipBinding>(R.layout.
         rechargeAdapter = RechargeListAdapter()
         bindingView.rechargeList.adapter = rechargeAdapter
 
-        Api.getInstance().orderProducts()
+        Api.instance.orderProducts()
             .doInBackground()
             .showProgress(this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

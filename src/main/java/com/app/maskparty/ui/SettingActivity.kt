@@ -72,7 +72,7 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
             )
         }
         bindingView.visibleSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (!UserEntity.instance.isVip) {
+            if (!UserEntity.instance.isVip()) {
                 if(isChecked) {
                     // Resetting the switch fires this listener again with false, which takes the
                     // non-VIP return below, so no request is sent.
@@ -97,7 +97,7 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
 
         }
         bindingView.protectSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            if(SharedPrefs.instance.privacy_vip_only && !UserEntity.instance.isVip && isChecked) {
+            if(SharedPrefs.instance.privacy_vip_only && !UserEntity.instance.isVip() && isChecked) {
                 // Resetting the switch fires this listener again with false, which passes the
                 // guard and sends is_protect = false.
                 bindingView.protectSwitch.isChecked = false
@@ -113,7 +113,7 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
                 })
         }
         bindingView.goneSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            if(SharedPrefs.instance.invisible_vip_only && !UserEntity.instance.isVip && isChecked) {
+            if(SharedPrefs.instance.invisible_vip_only && !UserEntity.instance.isVip() && isChecked) {
                 // Resetting the switch fires this listener again with false, which passes the
                 // guard and sends is_invisible = false.
                 bindingView.goneSwitch.isChecked = false

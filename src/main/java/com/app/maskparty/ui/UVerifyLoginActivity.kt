@@ -80,7 +80,7 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
         bindingView.checkbox.movementMethod = LinkMovementMethod.getInstance()
         bindingView.checkbox.text = StringUtils.parseUrlSpan(bindingView.checkbox.text)
         bindingView.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPrefs.getInstance().allowProtocol = isChecked
+            SharedPrefs.instance.allowProtocol = isChecked
         }
 
         bindingView.btnLogin.setOnClickListener {
@@ -248,7 +248,7 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
             .to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { itLogin ->
                 if (itLogin.isOk) {
-                    SharedPrefs.getInstance().sessionKey = itLogin.data!!.session_key
+                    SharedPrefs.instance.sessionKey = itLogin.data!!.session_key
                     UserEntity.instance = itLogin.data!!.me
                     // A failed config fetch does not block entry: a logged-in user is still sent
                     // home.
@@ -259,14 +259,14 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                     }.to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe { it2 ->
                             if (it2.isOk) {
-                                SharedPrefs.getInstance().can_msg_withdraw = it2.data!!.can_msg_withdraw
-                                SharedPrefs.getInstance().show_im_read = it2.data!!.show_im_read
-                                SharedPrefs.getInstance().privacy_vip_only = it2.data!!.privacy_vip_only
-                                SharedPrefs.getInstance().invisible_vip_only = it2.data!!.invisible_vip_only
-                                SharedPrefs.getInstance().moment_nearby_first = it2.data!!.moment_nearby_first
-                                SharedPrefs.getInstance().show_woman_list = it2.data!!.show_woman_list
-                                SharedPrefs.getInstance().show_invisible_btn = it2.data!!.showInvisibleBtn
-                                SharedPrefs.getInstance().invisible_btn_tip = it2.data!!.invisibleBtnTip?:""
+                                SharedPrefs.instance.can_msg_withdraw = it2.data!!.can_msg_withdraw
+                                SharedPrefs.instance.show_im_read = it2.data!!.show_im_read
+                                SharedPrefs.instance.privacy_vip_only = it2.data!!.privacy_vip_only
+                                SharedPrefs.instance.invisible_vip_only = it2.data!!.invisible_vip_only
+                                SharedPrefs.instance.moment_nearby_first = it2.data!!.moment_nearby_first
+                                SharedPrefs.instance.show_woman_list = it2.data!!.show_woman_list
+                                SharedPrefs.instance.show_invisible_btn = it2.data!!.showInvisibleBtn
+                                SharedPrefs.instance.invisible_btn_tip = it2.data!!.invisibleBtnTip?:""
                                 // city must be non-null. An empty list leaves the stored cities
                                 // untouched, and existing rows are replaced by key, never cleared.
                                 if (it2.data!!.city!!.isNotEmpty()) {
@@ -276,28 +276,28 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                                         it.pinyin = Pinyin.toPinyin(it.cityName, " ")
                                         it
                                     }
-                                    DB.getInstance().cityDao.insertOrReplaceInTx(cityList)
+                                    DB.instance.cityDao.insertOrReplaceInTx(cityList)
                                 }
 
                                 // Cleared first so a key missing from this response does not keep
                                 // a value from an earlier login.
-                                DB.getInstance().sysConfigDao.deleteAll()
+                                DB.instance.sysConfigDao.deleteAll()
                                 if (it2.data!!.hotCity != null) {
-                                    DB.getInstance().sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
+                                    DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
                                         key = "HOT_CITY"
                                         value = "${it2.data!!.hotCity}"
                                     })
                                 }
 
                                 if (it2.data!!.women_jobs != null) {
-                                    DB.getInstance().sysConfigDao.insertOrReplace(SysConfig().apply {
+                                    DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                         key = "WOMEN_JOBS"
                                         value = "${it2.data!!.women_jobs}"
                                     })
                                 }
 
                                 if (it2.data!!.man_jobs != null) {
-                                    DB.getInstance().sysConfigDao.insertOrReplace(SysConfig().apply {
+                                    DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                         key = "MAN_JOBS"
                                         value = "${it2.data!!.man_jobs}"
                                     })
@@ -306,14 +306,14 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                                 // Only overwritten when the list is non-empty, so null or empty
                                 // keeps the old value. ["a","b"] is stored as "a,b".
                                 if (it2.data!!.white_admin_list != null && it2.data!!.white_admin_list!!.isNotEmpty()) {
-                                    SharedPrefs.getInstance().whiteAdminList =
+                                    SharedPrefs.instance.whiteAdminList =
                                         it2.data!!.white_admin_list!!.joinToString(",")
                                 }
 
-                                SharedPrefs.getInstance().chatWarning = it2.data!!.chat_warning?:""
-                                SharedPrefs.getInstance().showMoment = it2.data!!.showMoment
-                                SharedPrefs.getInstance().helperAccount = it2.data!!.helperAccount?:""
-                                SharedPrefs.getInstance().helperTip = it2.data!!.helperTip?:""
+                                SharedPrefs.instance.chatWarning = it2.data!!.chat_warning?:""
+                                SharedPrefs.instance.showMoment = it2.data!!.showMoment
+                                SharedPrefs.instance.helperAccount = it2.data!!.helperAccount?:""
+                                SharedPrefs.instance.helperTip = it2.data!!.helperTip?:""
 
                                 // Without an upgrade entry, any earlier downloadEntity stays in
                                 // place.

@@ -109,7 +109,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
             // model is null until getUserInfo returns when the page was opened by id, so taps are
             // ignored until then.
             if (model == null) return@setOnClickListener
-            AlbumPreviewActivity.startActivity(this, listOf(AlbumEntity(avatar_url = model!!.avatar_url)), type = 1)
+            AlbumPreviewActivity.startActivity(this, listOf(AlbumEntity(url = model!!.avatar_url)), mode = 1)
         }
 
         bindingView.moment.setOnClickListener {
@@ -148,13 +148,13 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
                 CopyWechatDialog.newInstance(model!!.wx!!).show(supportFragmentManager, "copy-wechat")
             } else {
                 UnLockDialog.newInstance(model!!, 0, permission = permission!!).let {
-                    it.setUnLockListener(object : UnLockDialog.UnLockListener {
+                    it.unLockListener = object : UnLockDialog.UnLockListener {
                         override fun unLock(result: String) {
                             model!!.wx = result
                             bindingView.userInfoLayout.hiddenWx.text = result
                             bindingView.userInfoLayout.btnUnlock.text = "复制"
                         }
-                    })
+                    }
                     it.show(supportFragmentManager, "unlock")
                 }
             }
@@ -200,8 +200,8 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
         // Failed responses are dropped, so the stored VIP level and diamonds change only on
         // success.
         Api.instance.myInfo().doInBackground().showProgress(this).filter { it.isOk() }.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe {
-            SharedPrefs.getInstance().vipLevel = it.data.me.vip_level
-            SharedPrefs.getInstance().diamond = it.data.me.diamond
+            SharedPrefs.instance.vipLevel = it.data.me.vip_level
+            SharedPrefs.instance.diamond = it.data.me.diamond
         }
     }
 

@@ -129,7 +129,7 @@ class VerifyCenterActivity :
                                 weight = personalObservable.weight.get().toString(),
                                 job = personalObservable.job.get(),
                                 wx = personalObservable.wx.get(),
-                                summary = personalObservable.desc.get()
+                                desc = personalObservable.desc.get()
                         )
                 )
                 .doInBackground()

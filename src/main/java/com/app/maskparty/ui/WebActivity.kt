@@ -62,7 +62,7 @@ class WebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web, ".
                 setAcceptCookie(true)
                 setCookie(url, "client=android")
                 setCookie(url, "version=2.7.3")
-                setCookie(url, "session_key=${SharedPrefs.getInstance().sessionKey}")
+                setCookie(url, "session_key=${SharedPrefs.instance.sessionKey}")
                 flush()
             }
 

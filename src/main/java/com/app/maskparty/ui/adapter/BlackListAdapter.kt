@@ -25,8 +25,8 @@ class BlackListAdapter : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(
             // showProgress is an extension declared inside ApiExtend
             with(ApiExtend) {
                 // The row is removed only when the server reports success; otherwise it stays.
-                ApiExtend
-                    .doInBackground(Api.getInstance().unBlockUser(item.user!!.userId()))
+                Api.instance.unBlockUser(item.user!!.userId())
+                    .doInBackground()
                     .showProgress(context)
                     .subscribe { result ->
                         if (result.isOk) {

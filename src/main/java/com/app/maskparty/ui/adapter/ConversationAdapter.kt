@@ -45,7 +45,7 @@ class ConversationAdapter constructor(
     override fun convert(holder: BaseViewHolder, item: V2TIMMessageWrapper) {
         // Holders are never recycled, so a view made visible for one message type is never hidden
         // again for rows of other types.
-        holder.isRecyclable = false//不复用条目布局
+        holder.setIsRecyclable(false)//不复用条目布局
         var showIm = View.VISIBLE
         // The first row always shows its time. Later rows ask the view model, comparing with the
         // previous message.

@@ -28,11 +28,9 @@ class LikeMeListAdapter : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>
             binding.btnDelete.setOnClickListener {
                 with(ApiExtend) {
                     // This sends a like request for that user while a progress dialog is shown.
-                    ApiExtend.doInBackground(
-                        Api.instance.like(
+                    Api.instance.like(
                             item.from_user.userId()
-                        )
-                    ).showProgress(context)
+                        ).doInBackground().showProgress(context)
                 }.subscribe {
                     if (it.isOk()) {
                         // The position is read at the time of the reply rather than captured at

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
-import com.app.maskparty.api.ApiExtend
+import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
 import com.app.maskparty.databinding.ItemMyLikeBinding
 import com.app.maskparty.entity.SimpleUserItemEntity
@@ -28,7 +28,7 @@ class MyLikeListAdapter(private var hasOption: Boolean = true) :
             binding.btnDelete.setOnClickListener {
                 // The row is removed only when the response reports isOk. A failed call leaves the
                 // list unchanged.
-                ApiExtend.doInBackground(Api.getInstance().like(item.user!!.userId()))
+                Api.instance.like(item.user!!.userId()).doInBackground()
                     .showProgress(context)
                     .subscribe {
                         if (it.isOk){

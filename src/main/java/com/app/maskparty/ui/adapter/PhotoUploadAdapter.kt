@@ -74,7 +74,7 @@ class PhotoUploadAdapter(
                 binding.ivPlay.visibility = View.GONE
             else
                 binding.ivPlay.visibility = View.VISIBLE
-            if (item.isPrivate) {
+            if (item.isPrivate()) {
                 binding.ivHot.visibility = View.VISIBLE
             } else {
                 binding.ivHot.visibility = View.GONE
@@ -115,7 +115,7 @@ class PhotoUploadAdapter(
                 entity.url_type = 0
             // Inserts before the add tile. With 3 media plus the tile, defItemCount is 4, so the
             // insert goes at 3.
-            val i = defItemCount - 1
+            val i = getDefItemCount() - 1
             addData(i, entity)
             if (mode == MODEL_PRIVATE) {
                 // Confirming marks it burn-after-reading: image 0 becomes 2, video 3 becomes 5.
@@ -151,9 +151,9 @@ class PhotoUploadAdapter(
 
         // defItemCount includes the tile. With max 9, reaching 10 drops the tile; below 9 with no
         // tile, a fresh one is appended.
-        if (defItemCount == maxSelectCount + 1) {
+        if (getDefItemCount() == maxSelectCount + 1) {
             remove(defaultEmpty)
-        } else if (data.indexOf(defaultEmpty) == -1 && defItemCount < maxSelectCount) {
+        } else if (data.indexOf(defaultEmpty) == -1 && getDefItemCount() < maxSelectCount) {
             addData(AlbumEntity())
         }
     }

@@ -15,7 +15,7 @@ import autodispose2.ObservableSubscribeProxy
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
-import com.app.maskparty.api.ApiExtend
+import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.databinding.DialogSayHiBinding
 import com.app.maskparty.databinding.ItemSayHiListBinding
 import com.app.maskparty.entity.Notify
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Binds the observable to the lifecycle of [owner], disposing it on [event] when given.
  */
-private fun <T> Observable<T>.disposeBy(owner: LifecycleOwner, event: Lifecycle.Event?): ObservableSubscribeProxy<T> =
+private fun <T : Any> Observable<T>.disposeBy(owner: LifecycleOwner, event: Lifecycle.Event?): ObservableSubscribeProxy<T> =
     if (event == null) {
         to(AutoDispose.autoDisposable<T>(AndroidLifecycleScopeProvider.from(owner)))
     } else {
@@ -105,14 +105,14 @@ class SayHiDialog : DialogFragment() {
         // Closing sends false and dismisses only after the response arrives. Disposal is tied to
         // the activity, so the request outlives the dialog.
         binding.btnClose.setOnClickListener {
-            ApiExtend.doInBackground(Api.getInstance().sayHi(NotifyReq(false, userIds)))
+            Api.instance.sayHi(NotifyReq(false, userIds)).doInBackground()
                 .disposeBy(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 .subscribe { dismiss() }
         }
 
         // Unlike close, this dismisses at once without waiting for the request.
         binding.tvSayHi.setOnClickListener {
-            ApiExtend.doInBackground(Api.getInstance().sayHi(NotifyReq(true, userIds)))
+            Api.instance.sayHi(NotifyReq(true, userIds)).doInBackground()
                 .disposeBy(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 .subscribe { }
             dismiss()
@@ -127,7 +127,7 @@ class SayHiDialog : DialogFragment() {
             Glide.with(context).load(item.avatar_url).placeholder(R.drawable.ic_def_rect_image)
                 .error(R.drawable.ic_def_image_error)
                 .transform(CenterCrop(), RoundedCorners(UIUtils.dp2px(context, 10f))).into(binding.image)
-            binding.ivVip.visibility = if (!item.isVip) View.GONE else View.VISIBLE
+            binding.ivVip.visibility = if (!item.isVip()) View.GONE else View.VISIBLE
 
             binding.tvUserName.text = item.username
             // For example, birthday_f "25" with city_f "X" gives "25·X". An empty birthday with a

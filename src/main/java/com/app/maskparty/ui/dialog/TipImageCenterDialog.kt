@@ -10,7 +10,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
-import com.app.maskparty.api.ApiExtend
+import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiResult
 import com.app.maskparty.databinding.DialogTipCenterBinding
 import com.app.maskparty.entity.NotifyEntity
@@ -81,13 +81,13 @@ class TipImageCenterDialog : DialogFragment() {
 
         // Server confirmation on destroy is tied to the activity's ON_DESTROY, and its result is
         // ignored.
-        ApiExtend.doInBackground(Api.instance.confirmNotify(notify.id!!))
+        Api.instance.confirmNotify(notify.id!!).doInBackground()
             .to(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 )
             )
-            .subscribe { _: ApiResult -> }
+            .subscribe { _: ApiResult<Any> -> }
 
         // Records ",userId-notifyId", so user 7 and notify 42 add ",7-42".
         SharedPrefs.instance.notifyList += ",${UserEntity.instance.id}-${notify.id}"

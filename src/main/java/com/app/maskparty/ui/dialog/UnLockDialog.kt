@@ -94,7 +94,7 @@ class UnLockDialog : DialogFragment() {
 
         // For a VIP, only one unlock button stays: the VIP one while uses remain, else the diamond
         // one. Non-VIPs see both buttons and no usage line.
-        if (UserEntity.getInstance().isVip) {
+        if (UserEntity.instance.isVip()) {
             binding.tvVipTip.visibility = View.GONE
             if (type == UNLOCK_WX) {
                 if (permission.wx_remain > 0) {
@@ -146,12 +146,12 @@ class UnLockDialog : DialogFragment() {
         // Falls through to the VIP offer when the user is not a VIP or has no uses left today.
         binding.unlockVip.setOnClickListener {
             if (type == UNLOCK_WX) {
-                if (UserEntity.getInstance().isVip && permission.wx_remain > 0) {
+                if (UserEntity.instance.isVip() && permission.wx_remain > 0) {
                     unLockWechat()
                     return@setOnClickListener
                 }
             } else {
-                if (UserEntity.getInstance().isVip && permission.talk_remain > 0) {
+                if (UserEntity.instance.isVip() && permission.talk_remain > 0) {
                     buyTalkChance()
                     return@setOnClickListener
                 }
@@ -168,7 +168,7 @@ class UnLockDialog : DialogFragment() {
     private fun buyTalkChance(useDiamond: Boolean = false) {
         // The request is disposed when the host activity is destroyed; "1" asks the server to
         // charge diamonds, "0" to use the VIP allowance.
-        Api.getInstance()
+        Api.instance
             .buyTalkChance(model.userId(), if (useDiamond) "1" else "0")
             .doInBackground()
             .showProgress(requireContext())
@@ -215,7 +215,7 @@ class UnLockDialog : DialogFragment() {
     }
 
     private fun unLockWechat(useDiamond: Boolean = false) {
-        Api.getInstance()
+        Api.instance
             .getWechat(model.userId(), if (useDiamond) "1" else "0")
             .doInBackground()
             .showProgress(requireContext())

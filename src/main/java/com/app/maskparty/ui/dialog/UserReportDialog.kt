@@ -73,7 +73,7 @@ class UserReportDialog : BottomSheetDialogFragment() {
         }
         dialog!!.findViewById<View>(R.id.btn_black).setOnClickListener {
             // Disposed automatically when the host activity is destroyed
-            (Api.getInstance().blockUser(userId)
+            (Api.instance.blockUser(userId)
                 .doInBackground()
                 .showProgress(requireActivity()))
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))

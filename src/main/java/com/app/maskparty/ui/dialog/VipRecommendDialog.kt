@@ -17,7 +17,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
-import com.app.maskparty.api.ApiExtend
+import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.databinding.DialogVipRecommendBinding
 import com.app.maskparty.databinding.ItemRechargeBannerBinding
 import com.app.maskparty.ui.RechargeVipActivity
@@ -63,14 +63,14 @@ class VipRecommendDialog : DialogFragment() {
 
         // Disposed at the fragment's ON_DESTROY, so a late response never touches a destroyed
         // binding.
-        ApiExtend.doInBackground(Api.instance.orderProducts())
+        Api.instance.orderProducts().doInBackground()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 if (!it.isOk) {
                     ToastUtils.show("获取充值信息失败")
                     return@subscribe
                 }
-                rechargeAdapter.setDefaultPosition(it.data.default)
+                rechargeAdapter.defaultPosition = it.data.default
                 rechargeAdapter.setNewInstance(it.data.products.toMutableList())
                 // Options only ever become visible here. A code missing from pay_list leaves that
                 // button as the layout set it.
@@ -89,7 +89,7 @@ class VipRecommendDialog : DialogFragment() {
         binding.rechargeList.addItemDecoration(MarginDecoration(bottom = UIUtils.dp2px(requireContext(), 8f)))
 
         // Auto-scroll the banner every 2 seconds
-        ApiExtend.doInBackground(Observable.interval(2, TimeUnit.SECONDS))
+        Observable.interval(2, TimeUnit.SECONDS).doInBackground()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 // The index wraps with the page count, so with 7 banners tick 9 shows page 2.
@@ -104,10 +104,10 @@ class VipRecommendDialog : DialogFragment() {
             // option has been made visible.
             val payType = if (binding.rbAlipay.isChecked) "4" else "1"
             // With no product selected, the click is ignored and the dialog stays open.
-            if (rechargeAdapter.getSelectedProduct() == null) return@setOnClickListener
+            if (rechargeAdapter.selectedProduct == null) return@setOnClickListener
             payViewModel.orderCreate(
                 requireActivity(),
-                rechargeAdapter.getSelectedProduct()!!.id.toString(),
+                rechargeAdapter.selectedProduct!!.id.toString(),
                 "0",
                 payType
             ).subscribe()

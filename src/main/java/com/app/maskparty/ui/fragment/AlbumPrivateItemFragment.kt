@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
-import com.app.maskparty.api.ApiExtend
+import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.databinding.FragmentAlbumPreviewBinding
 import com.app.maskparty.entity.AlbumEntity
 import com.app.maskparty.entity.AlbumState
@@ -66,7 +66,7 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
                 Glide.with(this).load(model.cover_img).transform(CenterInside(), BlurTransformation(200)).into(bindingView.image)
             }
             // Read state is keyed "<userId>_<albumId>", so each user burns an item independently.
-            val state = DB.getInstance().albumStateDao.load(UserEntity.getInstance().userId().toString() + "_" + model.id.toString())
+            val state = DB.instance.albumStateDao.load(UserEntity.instance.userId().toString() + "_" + model.id.toString())
             // 已经被阅读了
             if (state != null && state.isRead == 1) {
                 bindingView.tip.text = if (model.url_type == 2) "图片已焚毁" else "视频已焚毁"
@@ -83,7 +83,7 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
                 bindingView.root.setOnLongClickListener {
                     // Re-read the state on every press, since the item may have been burned after
                     // this listener was set. Returning true consumes the press without reloading.
-                    val tmpState = DB.getInstance().albumStateDao.load(UserEntity.getInstance().userId().toString() + "_" + model.id.toString())
+                    val tmpState = DB.instance.albumStateDao.load(UserEntity.instance.userId().toString() + "_" + model.id.toString())
                     if (tmpState != null && tmpState.isRead == 1) {
                         return@setOnLongClickListener true
                     }
@@ -93,7 +93,7 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
                     Api.instance.friendViewMedia(model.id.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                             .subscribe { response ->
-                                DB.getInstance().albumStateDao.insertOrReplace(AlbumState(UserEntity.getInstance().userId().toString() + "_" + model.id, model.id, model.cover_img, 1))
+                                DB.instance.albumStateDao.insertOrReplace(AlbumState(UserEntity.instance.userId().toString() + "_" + model.id, model.id, model.cover_img, 1))
                                 bindingView.image.isZoomable = true
                                 // The cover is shown as a thumbnail while the full url loads.
                                 Glide.with(this).load(model.url).transform(CenterInside()).thumbnail(Glide.with(this).load(model.cover_img)).listener(
@@ -131,14 +131,14 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
                 bindingView.image.isZoomable = false
                 bindingView.btnVideoPlay.visibility = View.VISIBLE
                 bindingView.btnVideoPlay.setOnClickListener {
-                    val tmpState = DB.getInstance().albumStateDao.load(UserEntity.getInstance().userId().toString() + "_" + model.id.toString())
+                    val tmpState = DB.instance.albumStateDao.load(UserEntity.instance.userId().toString() + "_" + model.id.toString())
                     if (tmpState != null && tmpState.isRead == 1) {
                         return@setOnClickListener
                     }
                     // A video is marked read locally before the server call and before the player
                     // opens, so a second tap is ignored even if the request fails.
-                    DB.getInstance().albumStateDao.insertOrReplace(AlbumState(UserEntity.getInstance().userId().toString() + "_" + model.id, model.id, model.cover_img, 1))
-                    ApiExtend.doInBackground(Api.instance.friendViewMedia(model.id.toString()))
+                    DB.instance.albumStateDao.insertOrReplace(AlbumState(UserEntity.instance.userId().toString() + "_" + model.id, model.id, model.cover_img, 1))
+                    Api.instance.friendViewMedia(model.id.toString()).doInBackground()
                             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                             .subscribe {}
                     RxActivity.with(requireActivity())
@@ -200,7 +200,7 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
 
     private fun startDestroyImage() {
         // VIP users (vip_level > 0) get 6 seconds of viewing, all others 3.
-        val maxInterval: Long = (if (UserEntity.getInstance().vip_level > 0) 6 else 3).toLong()
+        val maxInterval: Long = (if (UserEntity.instance.vip_level > 0) 6 else 3).toLong()
         // intervalRange emits 0..maxInterval, one per second, with the first emitted at once. For
         // example, with maxInterval 3 the tip shows 3, 2, 1 seconds, and the fourth tick (time 3)
         // resets the view.
@@ -221,7 +221,7 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
      */
     private fun reset() {
         disposable?.dispose()
-        val state = DB.getInstance().albumStateDao.load(UserEntity.getInstance().userId().toString() + "_" + model.id.toString())
+        val state = DB.instance.albumStateDao.load(UserEntity.instance.userId().toString() + "_" + model.id.toString())
         if (model.url_type == 2) {
             Glide.with(this)
                     .load(model.cover_img)

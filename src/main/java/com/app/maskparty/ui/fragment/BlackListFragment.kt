@@ -23,7 +23,7 @@ class BlackListFragment : ListFragment<SimpleUserItemEntity, ViewDataBinding>() 
 
     override fun getApi(): Observable<List<SimpleUserItemEntity>> {
         // Requests 20 users per page, starting from the cursor saved by the previous page.
-        return Api.getInstance().blackList(20, nextUrl)
+        return Api.instance.blackList(20, nextUrl)
             .map {
                 // Store the next cursor before returning the users so the following load-more call
                 // continues from here. The cast throws if data is not a SimpleUserListEntity.

@@ -120,11 +120,11 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
         // Expects the list to still hold its three starting titles. Adding at 2 gives
         // "推荐","最近","VIP男士","新人", and setting index 3 gives "推荐","最近","VIP男士","女生", so "新人" drops
         // out for this gender.
-        if (UserEntity.getInstance().gender == 2) {
+        if (UserEntity.instance.gender == 2) {
             mTitleDataList.add(2, "VIP男士")
             mTitleDataList[3] = "女生"
             // With the flag off only three tabs remain: "推荐","最近","VIP男士".
-            if (!SharedPrefs.getInstance().show_woman_list) {
+            if (!SharedPrefs.instance.show_woman_list) {
                 mTitleDataList.remove("女生")
             }
         }
@@ -169,7 +169,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
         }
 
         // Bound to this fragment's lifecycle. A null location shows "附近".
-        LocationViewModel.getCurrent().observe(this) {
+        LocationViewModel.current.observe(this) {
             bindingView.btnCityChoose.text = it?.cityName ?: "附近"
         }
     }

@@ -22,8 +22,8 @@ class LikeMeListFragment : ListFragment<SimpleUserItemEntity, ViewDataBinding>()
 
     override fun createAdapter(): BaseQuickAdapter<SimpleUserItemEntity, *> = LikeMeListAdapter()
 
-    override fun getApi(): Observable<MutableList<SimpleUserItemEntity>> {
-        return Api.getInstance()
+    override fun getApi(): Observable<List<SimpleUserItemEntity>> {
+        return Api.instance
             .likeMeList(20, nextUrl)
             .map {
                 // The next-page URL is stored before the users are returned, so a load-more call

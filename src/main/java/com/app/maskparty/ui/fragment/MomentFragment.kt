@@ -27,26 +27,26 @@ class MomentFragment : ParentFragment<FragmentMonentBinding>(R.layout.fragment_m
     )
 
     override fun renderUI() {
-        setStatusBarInsets(getBindingView().titleLayout)
+        setStatusBarInsets(bindingView.titleLayout)
         // Passing the activity makes the activity's fragment manager own the pages.
-        getBindingView().viewPager.adapter = MomentPagerAdapter(requireActivity())
+        bindingView.viewPager.adapter = MomentPagerAdapter(requireActivity())
         // Forwards every pager event to magicIndicator so the tab indicator follows swipes.
-        getBindingView().viewPager.registerOnPageChangeCallback(object :
+        bindingView.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                getBindingView().magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                bindingView.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                getBindingView().magicIndicator.onPageSelected(position)
+                bindingView.magicIndicator.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                getBindingView().magicIndicator.onPageScrollStateChanged(state)
+                bindingView.magicIndicator.onPageScrollStateChanged(state)
             }
         })
 
@@ -55,11 +55,11 @@ class MomentFragment : ParentFragment<FragmentMonentBinding>(R.layout.fragment_m
          */
         commonNavigator = CommonNavigator(requireContext())
         commonNavigator.scrollPivotX = 0.25f
-        commonNavigatorAdapter = MaskCommonNavigatorAdapter(mTitleDataList, getBindingView().viewPager)
+        commonNavigatorAdapter = MaskCommonNavigatorAdapter(mTitleDataList, bindingView.viewPager)
         commonNavigator.adapter = commonNavigatorAdapter
-        getBindingView().magicIndicator.navigator = commonNavigator
+        bindingView.magicIndicator.navigator = commonNavigator
 
-        getBindingView().btnPost.setOnClickListener {
+        bindingView.btnPost.setOnClickListener {
             // The subscription is disposed at ON_DESTROY. The returned result is ignored.
             RxActivity.with(this@MomentFragment)
                 .startActivity(PostMomentActivity::class.java)
@@ -71,11 +71,11 @@ class MomentFragment : ParentFragment<FragmentMonentBinding>(R.layout.fragment_m
                 .subscribe{}
         }
 
-        if (SharedPrefs.getInstance().moment_nearby_first) {
+        if (SharedPrefs.instance.moment_nearby_first) {
             // indexOf ties the start page to the title list, so the "附近" title must stay in
             // mTitleDataList. It resolves to 1 here, and false jumps to that page without the
             // scroll animation.
-            getBindingView().viewPager.setCurrentItem(mTitleDataList.indexOf("附近"),false)
+            bindingView.viewPager.setCurrentItem(mTitleDataList.indexOf("附近"),false)
         }
     }
 

@@ -90,14 +90,14 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
         // Registered here and unregistered in onDestroy, so it receives broadcasts for the whole
         // fragment lifetime.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter("com.app.maskparty.MOMENT_LIST_REFRESH"))
-        loadMoreEnable = true
+        setLoadMoreEnable(true)
     }
 
     override fun createAdapter(): BaseQuickAdapter<MomentEntity, *> {
         return MomentAdapter(requireActivity(), type, userViewModel)
     }
 
-    override fun getApi(): Observable<MutableList<MomentEntity>> {
+    override fun getApi(): Observable<List<MomentEntity>> {
         // Each page request passes the current nextUrl. Any unknown type falls back to the user's
         // own moments with no cursor.
         val momentApi = when (type) {
@@ -123,7 +123,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
                 // The cursor is stored before the page is handed on, so the next load-more
                 // continues from this page.
                 nextUrl = it.meta.next_url
-                (it.data as MomentListEntity).moments
+                (it.data as MomentListEntity).moments!!
             }
     }
 

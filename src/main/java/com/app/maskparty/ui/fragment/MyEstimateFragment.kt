@@ -24,14 +24,14 @@ class MyEstimateFragment:ListFragment<EstimateEntity,ViewDataBinding  >() {
 
     override fun renderUI() {
         super.renderUI()
-        loadMoreEnable = true
+        setLoadMoreEnable(true)
     }
 
     override fun createAdapter(): BaseQuickAdapter<EstimateEntity, *> {
         return MyEstimateAdapter()
     }
 
-    override fun getApi(): Observable<MutableList<EstimateEntity>> {
+    override fun getApi(): Observable<List<EstimateEntity>> {
         return Api.instance.estimateList(nextUrl)
             .map {
                 nextUrl = it.meta.next_url

@@ -25,7 +25,7 @@ class MyLikeListFragment : ListFragment<SimpleUserItemEntity, ViewDataBinding>()
         // Pages hold 20 items. Each response overwrites nextUrl with meta.next_url, so the next
         // load-more request continues after this page. The cast throws if data is not a
         // SimpleUserListEntity.
-        return Api.getInstance().likeList(20, nextUrl).map {
+        return Api.instance.likeList(20, nextUrl).map {
             nextUrl = it.meta.next_url
             (it.data as SimpleUserListEntity).users
         }

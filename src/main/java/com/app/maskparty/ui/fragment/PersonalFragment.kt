@@ -14,7 +14,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
-import com.app.maskparty.api.ApiExtend
+import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.databinding.FragmentPersonalBinding
 import com.app.maskparty.entity.MineEntity
 import com.app.maskparty.entity.NotifyEntity
@@ -145,7 +145,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
         }
 
         bindingView.btnVerify.setOnClickListener {
-            if (UserEntity.instance.isCert) {
+            if (UserEntity.instance.isCert()) {
                 DialogUtils.show(
                     requireContext(),
                     null,
@@ -176,12 +176,12 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
         }
 
         bindingView.rlOnlineService.setOnClickListener {
-            val targetId = SharedPrefs.getInstance().helperAccount
+            val targetId = SharedPrefs.instance.helperAccount
             ConversationActivity.launch(requireActivity(), targetId, "在线客服", "")
         }
 
         // The online-service entry is hidden when no helper account is stored.
-        if (SharedPrefs.getInstance().helperAccount.isEmpty()) {
+        if (SharedPrefs.instance.helperAccount.isEmpty()) {
             bindingView.rlOnlineService.visibility = View.GONE
         }
 
@@ -204,7 +204,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
     }
 
     private fun getUserInfo() {
-        ApiExtend.doInBackground(Api.instance.myInfo())
+        Api.instance.myInfo().doInBackground()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { result ->
                 if (result.isOk()) {
@@ -227,7 +227,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
      * blocks until the image is downloaded.
      */
     private fun loadTipResource(entity: NotifyEntity) {
-        val list = SharedPrefs.getInstance().notifyList.split(",")
+        val list = SharedPrefs.instance.notifyList.split(",")
         Observable.just(entity)
             .subscribeOn(Schedulers.io())
             .map {
@@ -266,7 +266,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
      * link does nothing.
      */
     private fun getShareLink() {
-        ApiExtend.doInBackground(Api.instance.getSharedLink())
+        Api.instance.getSharedLink().doInBackground()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { result ->
                 if (result.isOk()) {

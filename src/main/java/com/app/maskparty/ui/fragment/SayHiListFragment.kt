@@ -16,7 +16,7 @@ class SayHiListFragment : ListFragment<SayHiUserItemEntity, ViewDataBinding>() {
     }
 
     override fun getApi(): Observable<List<SayHiUserItemEntity>> {
-        return Api.getInstance().sayHiList(20, nextUrl)
+        return Api.instance.sayHiList(20, nextUrl)
             .map {
                 // Storing meta.next_url here is what lets the next load-more request continue
                 // after this page of 20. The cast throws if data is another type.

@@ -121,7 +121,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
         super.onResume()
         // On the type 4 page, non-VIP users with gender 1 get the VIP dialog each time the visible
         // page resumes.
-        if (type == 4 && userVisibleHint && UserEntity.getInstance().vip_level == 0 && UserEntity.CREATOR.getInstance().gender == 1) {
+        if (type == 4 && userVisibleHint && UserEntity.instance.vip_level == 0 && UserEntity.CREATOR.instance.gender == 1) {
             VipRecommendDialog.newInstance(2)
                 .show(childFragmentManager, "recharge-dialog")
         }
@@ -136,7 +136,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
     override fun createAdapter(): BaseQuickAdapter<UserEntity, *> {
         return UserListAdapter(
             userViewModel,
-            UserEntity.CREATOR.getInstance().gender == 1
+            UserEntity.CREATOR.instance.gender == 1
         ).apply { setOnItemClickListener(this@UserListFragment) }
     }
 
@@ -146,7 +146,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
         position: Int
     ) {
         // The same users cannot open a profile from this page. They get the dialog instead.
-        if (type == 4 && UserEntity.CREATOR.getInstance().vip_level == 0 && UserEntity.CREATOR.getInstance().gender == 1) {
+        if (type == 4 && UserEntity.CREATOR.instance.vip_level == 0 && UserEntity.CREATOR.instance.gender == 1) {
             VipRecommendDialog.newInstance(5)
                 .show(childFragmentManager, "recharge-dialog")
             return
@@ -158,7 +158,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
     override fun getApi(): Observable<List<UserEntity>> {
         // A non-null nextUrl means this is a load-more request, so paging shows the dialog to
         // these users. The request is still sent.
-        if (nextUrl != null && type == 4 && userVisibleHint && UserEntity.getInstance().vip_level == 0 && UserEntity.getInstance().gender == 1) {
+        if (nextUrl != null && type == 4 && userVisibleHint && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1) {
             VipRecommendDialog.newInstance(2)
                 .show(childFragmentManager, "recharge-dialog")
         }
@@ -177,12 +177,12 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
 
         // An unknown type falls back to the nearby list.
         return when (type) {
-            0 -> Api.getInstance().nearby(requestUserList, nextUrl)
-            1 -> Api.getInstance().nearbyDist(requestUserList, nextUrl)
-            2 -> Api.getInstance().vipUsers(requestUserList, nextUrl)
-            3 -> Api.getInstance().girlUsers(requestUserList, nextUrl)
-            4 -> Api.getInstance().newUsers(requestUserList, nextUrl)
-            else -> Api.getInstance().nearby(requestUserList, nextUrl)
+            0 -> Api.instance.nearby(requestUserList, nextUrl)
+            1 -> Api.instance.nearbyDist(requestUserList, nextUrl)
+            2 -> Api.instance.vipUsers(requestUserList, nextUrl)
+            3 -> Api.instance.girlUsers(requestUserList, nextUrl)
+            4 -> Api.instance.newUsers(requestUserList, nextUrl)
+            else -> Api.instance.nearby(requestUserList, nextUrl)
         }.map {
             nextUrl = it.meta.next_url
             (it.data as UserListEntity).users

@@ -30,7 +30,7 @@ class VisitListFragment : ListFragment<UserEntity, ViewDataBinding>() {
             // Everyone else opens the profile.
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position)
-                if (UserEntity.CREATOR.getInstance().vip_level == 0 && UserEntity.CREATOR.getInstance().gender == 1) {
+                if (UserEntity.CREATOR.instance.vip_level == 0 && UserEntity.CREATOR.instance.gender == 1) {
                     VipRecommendDialog.newInstance(5)
                         .show(childFragmentManager, "recharge-dialog")
                 } else {
@@ -41,7 +41,7 @@ class VisitListFragment : ListFragment<UserEntity, ViewDataBinding>() {
     }
 
     override fun getApi(): Observable<List<UserEntity>> {
-        return Api.getInstance().visitList(nextUrl).map {
+        return Api.instance.visitList(nextUrl).map {
             // The stored next_url drives the following load-more request. The cast throws if data
             // is not a UserListEntity.
             nextUrl = it.meta.next_url
