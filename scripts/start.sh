@@ -10,4 +10,4 @@ java -cp "$cp" backend.BackendServer "$port" &
 server=$!
 trap 'kill $server' EXIT
 sleep 1
-java -Drobolectric.usePreinstrumentedJars=false -Dmaskparty.api.url="http://127.0.0.1:$port" -cp "$cp" start.StartApp
+java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dmaskparty.api.url="http://127.0.0.1:$port" -cp "$cp" start.StartApp

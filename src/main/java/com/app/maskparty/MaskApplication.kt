@@ -10,13 +10,17 @@ import cn.net.shoot.sharetracesdk.ShareTrace
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.services.core.ServiceSettings
 import com.app.maskparty.api.Api
+import com.app.maskparty.service.MaskPushIntentService
 import com.app.maskparty.store.DB
 import com.app.maskparty.store.SharedPrefs
 import com.igexin.sdk.PushManager
+import com.tencent.bugly.Bugly
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
+import com.umeng.commonsdk.UMConfigure
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import timber.log.Timber
 
 class MaskApplication : Application() {
@@ -48,8 +52,11 @@ class MaskApplication : Application() {
             AMapLocationClient.updatePrivacyAgree(application, true)
             ServiceSettings.updatePrivacyShow(application, true, true)
             ServiceSettings.updatePrivacyAgree(application, true)
+            UMConfigure.init(application, "YOUR_UMENG_APPKEY", "vivo", UMConfigure.DEVICE_TYPE_PHONE, "")
+            Bugly.init(application, "YOUR_BUGLY_APPID", false)
             ShareTrace.init(application)
             PushManager.getInstance().initialize(application)
+            PushManager.getInstance().registerPushIntentService(application, MaskPushIntentService::class.java)
             V2TIMManager.getInstance().initSDK(application, 0, V2TIMSDKConfig())
             Api.instance.timSign().subscribeOn(Schedulers.io()).subscribe({
                 if (it.isOk()) V2TIMManager.getInstance().login(SharedPrefs.instance.id, it.data.sign, null)
@@ -62,6 +69,9 @@ class MaskApplication : Application() {
         application = this
         DB.init(this)
         Timber.plant(Timber.DebugTree())
+        // Most calls subscribe without an error consumer (e.g. the splash's config call moves on in
+        // doOnError): a failed call is logged, not a crash.
+        RxJavaPlugins.setErrorHandler { Timber.e(it) }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)

@@ -15,8 +15,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     companion object {
-        val server: BackendServer by lazy {
-            BackendServer.start(0).also { System.setProperty("maskparty.api.url", it.url()) }
+        private var running: BackendServer? = null
+        private var port = 0
+        val server: BackendServer
+            get() = running ?: BackendServer.start(port).also {
+                running = it
+                port = it.url().substringAfterLast(':').toInt()
+                System.setProperty("maskparty.api.url", it.url())
+            }
+
+        /** Stops the backend, so calls fail as with no network; the next use of [server] starts it again. */
+        fun stopServer() {
+            running?.stop()
+            running = null
         }
     }
 
