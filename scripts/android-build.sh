@@ -8,12 +8,13 @@ mkdir -p $T/aar $T/libres $T/classes $T/test-classes $T/generated-sources/aapt
 resdirs=(); pkgs=()
 for f in $T/aars/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n
-  if [ ! -d "$d" ]; then
-    mkdir -p "$d"; unzip -q -o "$f" -d "$d"
-    dest=$T/classes; case $n in monitor-*|espresso-*) dest=$T/test-classes ;; esac
+  dest=$T/classes; case $n in monitor-*|espresso-*) dest=$T/test-classes ;; esac
+  if [ ! -f "$dest/META-INF/aar/$n" ]; then
+    mkdir -p "$d" "$dest/META-INF/aar"; unzip -q -o "$f" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$dest" -x "META-INF/*" >/dev/null
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" "META-INF/*.kotlin_module" -d "$dest" >/dev/null 2>&1 || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$dest" -x "META-INF/*" >/dev/null; done
+    touch "$dest/META-INF/aar/$n"
     if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
       r=$T/libres/$n; mkdir -p "$r"; cp -r "$d/res/." "$r/"
       # aapt1 takes neither API 30+ qualifiers nor the newer value forms: rewrite them.

@@ -55,7 +55,7 @@ public class BackendServer {
     static class Act { int from, to; long time; String text; int[] s; }
     interface H { Object run(Ctx c); }
     class Ctx {
-        JsonObject b; User u; String path, key, next;
+        JsonObject b; User u; String path, key, next, version;
         String s(String k) {
             JsonElement e = b.get(k);
             return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -78,6 +78,7 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom rnd = new SecureRandom();
     private final JsonObject config, rules;
+    private JsonObject release;
     private final Map<String, JsonObject> cities = new LinkedHashMap<>();
     private final Map<String, H> open = new HashMap<>(), auth = new HashMap<>();
     private final Map<Integer, User> users = new LinkedHashMap<>();
@@ -112,6 +113,23 @@ public class BackendServer {
 
     public synchronized String lastCode(String phone) { return lastCodes.get(phone(phone)); }
 
+    /** The push id a user's app last synced, as "cid@channel" (a push gateway stand-in would send to it). */
+    public synchronized String pushId(String phone) { User u = byPhone.get(phone(phone)); return u == null ? null : u.cid; }
+
+    /** The orders a user made, oldest first (order_no, product, type, channel, price, paid); no gateway here marks one paid. */
+    public synchronized List<Object> orders(String phone) {
+        User u = byPhone.get(phone(phone));
+        return orders.stream().filter(o -> u != null && ((Map<?, ?>) o).get("user").equals(u.id)).collect(Collectors.toList());
+    }
+
+    /** The feedback and reports received, oldest first (user, type, desc, imgs, reported, time). */
+    public synchronized List<Object> feedbacks() { return new ArrayList<>(feedbacks); }
+
+    /** Publishes a new app build (null withdraws it): config offers it to clients whose Client-Version differs. */
+    public synchronized void publish(String version, String url, boolean force) {
+        release = version == null ? null : gson.toJsonTree(m("version", version, "url", url, "force", force)).getAsJsonObject();
+    }
+
     private BackendServer(int port) throws Exception {
         JsonObject all = JsonParser.parseReader(new InputStreamReader(
                 BackendServer.class.getResourceAsStream("/backend/config.json"), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -140,6 +158,7 @@ public class BackendServer {
                 }
                 Ctx c = new Ctx();
                 c.path = path;
+                c.version = ex.getRequestHeaders().getFirst("Client-Version");
                 Object data; int code = 0; String msg = "";
                 try {
                     if (path.equals("/upload") && (m.equals("PUT") || m.equals("POST"))) data = upload(q, in, ex.getRequestHeaders().getFirst("Content-Type"));
@@ -197,7 +216,12 @@ public class BackendServer {
     }
 
     private void routes() {
-        open.put("/api/v1/misc/config", c -> config);
+        open.put("/api/v1/misc/config", c -> {
+            if (release == null || release.get("version").getAsString().equals(c.version)) return config;
+            JsonObject o = config.deepCopy();
+            o.add("upgrade", release);
+            return o;
+        });
         open.put("/api/v1/auth/sendCode", c -> {
             String n = phone(c.req("number"));
             if (!n.matches("\\d{5,15}")) throw new Fail(400, "手机号格式不正确");
@@ -494,7 +518,7 @@ public class BackendServer {
             if (e.getAsJsonObject().get("id").getAsString().equals(pid)) p = e.getAsJsonObject();
         if (p == null) throw new Fail(404, "商品不存在");
         if (!ch.equals("1") && !ch.equals("4")) throw new Fail(400, "不支持的支付方式");
-        String no = "MP" + System.currentTimeMillis() + c.u.id + orders.size(), price = String.format("%.2f", p.get("price").getAsInt() / 100.0);
+        String no = "MP" + System.currentTimeMillis() + c.u.id + orders.size(), price = String.format(Locale.ROOT, "%.2f", p.get("price").getAsDouble());
         orders.add(m("order_no", no, "user", c.u.id, "product", pid, "type", type, "channel", ch, "price", price, "paid", false));
         String appId = rules.get("wx_app_id").getAsString(), nonce = hex(8), ts = "" + System.currentTimeMillis() / 1000;
         String info = ch.equals("4")
@@ -595,7 +619,7 @@ public class BackendServer {
                 "last_seen_on", fmt(t.seen), "last_seen_on_f", t.invisible ? "" : ago(t.seen, "在线"), "last_timestamp", t.seen / 1000);
         if (self) {
             m.putAll(m("phone_number", t.phone, "diamond", t.diamond, "my_album", m.get("album"), "is_hidden", t.hidden,
-                    "is_protect", t.protect, "is_invisible", t.invisible, "is_sms_notify", t.sms, "notify", notice(t)));
+                    "is_protect", t.protect, "is_invisible", t.invisible, "is_sms_notify", t.sms));
         }
         return m;
     }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class UMVerifyHelper {
     private static UMVerifyHelper instance;
-    private final Context context;
+    private Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, UMAuthRegisterViewConfig> views = new LinkedHashMap<>();
     private UMTokenResultListener listener;
@@ -25,6 +25,7 @@ public class UMVerifyHelper {
 
     public static synchronized UMVerifyHelper getInstance(Context context, UMTokenResultListener listener) {
         if (instance == null) instance = new UMVerifyHelper(context.getApplicationContext());
+        instance.context = context.getApplicationContext();
         instance.listener = listener;
         return instance;
     }
@@ -58,7 +59,7 @@ public class UMVerifyHelper {
     }
 
     public void accelerateLoginPage(int timeout, UMPreLoginResultListener l) {
-        final String vendor = tm().getSimOperatorName(), n = number();
+        final String op = tm().getSimOperatorName(), vendor = op == null ? "" : op, n = number();
         main.post(() -> {
             if (n != null) l.onTokenSuccess(vendor);
             else l.onTokenFailed(vendor, UMTokenRet.toJson("600007", "未检测到本机号码", null));

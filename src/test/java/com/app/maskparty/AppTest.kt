@@ -6,6 +6,8 @@ import com.app.maskparty.api.Api
 import com.app.maskparty.entity.UpdateUserEntity
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.store.SharedPrefs
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +39,13 @@ abstract class AppTest {
         // SharedPrefs and UserEntity keep the state of earlier tests in this JVM: start each test logged out.
         UserEntity.instance = UserEntity()
         SharedPrefs.instance.clear()
+    }
+
+    /** Activities of a test are never destroyed: stop their timers and io work before the next test. */
+    @After
+    fun stopBackgroundWork() {
+        Schedulers.shutdown()
+        Schedulers.start()
     }
 
     /**

@@ -16,6 +16,7 @@ public class V2TIMMessage {
     V2TIMTextElem text;
     V2TIMImageElem image;
     V2TIMLocationElem location;
+    V2TIMVideoElem video;
     V2TIMCustomElem custom;
 
     V2TIMMessage(int elemType) { this(UUID.randomUUID().toString(), elemType); }
@@ -24,7 +25,7 @@ public class V2TIMMessage {
     V2TIMMessage copyFor(String peer) {
         V2TIMMessage m = new V2TIMMessage(id, elemType);
         m.sender = sender; m.userID = peer; m.seq = seq; m.timestamp = timestamp;
-        m.text = text; m.image = image; m.location = location; m.custom = custom;
+        m.text = text; m.image = image; m.location = location; m.video = video; m.custom = custom;
         m.message.setMessageStatus(V2TIM_MSG_STATUS_SEND_SUCC);
         return m;
     }
@@ -40,7 +41,7 @@ public class V2TIMMessage {
     public V2TIMImageElem getImageElem() { return image; }
     public V2TIMLocationElem getLocationElem() { return location; }
     public V2TIMCustomElem getCustomElem() { return custom; }
-    public V2TIMVideoElem getVideoElem() { return null; }
+    public V2TIMVideoElem getVideoElem() { return video; }
     public Message getMessage() { return message; }
 
     public static class Message {

@@ -23,6 +23,12 @@ public class V2TIMMessageManager {
         return m;
     }
 
+    public V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath) {
+        V2TIMMessage m = new V2TIMMessage(5);
+        m.video = new V2TIMVideoElem(videoFilePath, duration, snapshotPath);
+        return m;
+    }
+
     public V2TIMMessage createLocationMessage(String desc, double longitude, double latitude) {
         V2TIMMessage m = new V2TIMMessage(7);
         m.location = new V2TIMLocationElem(desc, longitude, latitude);

@@ -1,9 +1,13 @@
-// Stand-in for Tencent IM SDK's V2TIMVideoElem (no video messages are made here; read by the chat adapter).
+// Stand-in for Tencent IM SDK's V2TIMVideoElem: the sent video file, its length in seconds and its snapshot file.
 package com.tencent.imsdk.v2;
 
 public class V2TIMVideoElem {
-    private int duration;
-    private String snapshotUrl, videoUrl;
+    private final int duration;
+    private final String snapshotUrl, videoUrl;
+
+    V2TIMVideoElem(String videoUrl, int duration, String snapshotUrl) {
+        this.videoUrl = videoUrl; this.duration = duration; this.snapshotUrl = snapshotUrl;
+    }
 
     public int getDuration() { return duration; }
     public void getSnapshotUrl(V2TIMValueCallback<String> cb) { V2TIMManager.ok(cb, snapshotUrl); }

@@ -78,7 +78,7 @@ class MaskPushIntentService : GTIntentService() {
             MobclickAgent.onEvent(this, "onReceiveMessageData")
 
             val notificationIntent =
-                Intent(this, MaskApplication.getLastActivity())
+                Intent(this, MaskApplication.getLastActivity()).putExtra("notification_clicked", true)
             val pendingIntent =
                 PendingIntent.getActivities(this, 0, arrayOf(notificationIntent), PendingIntent.FLAG_UPDATE_CURRENT)
             val intentReceiver = Intent(this, NotificationBroadcastReceiver::class.java)

@@ -33,6 +33,7 @@ import com.app.maskparty.helper.RxActivity
 import com.app.maskparty.parent.ParentActivity
 import com.app.maskparty.store.SharedPrefs
 import com.app.maskparty.ui.adapter.ConversationAdapter
+import com.app.maskparty.ui.adapter.InputButtonAdapter
 import com.app.maskparty.ui.dialog.UnLockDialog
 import com.app.maskparty.ui.dialog.UserReportDialog
 import com.app.maskparty.ui.fragment.InputPanelFragment
@@ -467,8 +468,13 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                 scrollToBottom()
             }, 100)
 
-            inputPanelFragment!!.setOnItemClickListener { _ ->
+            inputPanelFragment!!.setOnItemClickListener { type ->
                 hideAllInputFragment()
+                when (type) {
+                    InputButtonAdapter.InputButtonEntity.PHOTO -> openGallery()
+                    InputButtonAdapter.InputButtonEntity.CAMERA -> openCamera()
+                    InputButtonAdapter.InputButtonEntity.LOCATION -> openLocation()
+                }
             }
         } else {
             supportFragmentManager.beginTransaction()

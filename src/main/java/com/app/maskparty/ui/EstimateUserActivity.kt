@@ -31,8 +31,8 @@ class EstimateUserActivity :
     }
 
     /**
-     * Reads exactly the first four rows, each cast to EstimateItemEntity; fewer rows throw, and
-     * the row order must match estimate's parameter order.
+     * Reads exactly the first four rows, each cast to EstimateItemEntity; fewer rows throw. The rows
+     * run body, face, patient, humour (parseScore), so rows 3 and 2 go out as humour and patient.
      */
     fun onNext(v: View) {
         Api.instance
@@ -40,8 +40,8 @@ class EstimateUserActivity :
                 userId,
                 (adapter.data[0] as EstimateItemEntity).score.toInt(),
                 (adapter.data[1] as EstimateItemEntity).score.toInt(),
-                (adapter.data[2] as EstimateItemEntity).score.toInt(),
-                (adapter.data[3] as EstimateItemEntity).score.toInt()
+                (adapter.data[3] as EstimateItemEntity).score.toInt(),
+                (adapter.data[2] as EstimateItemEntity).score.toInt()
             )
             .doInBackground()
             .showProgress(this)

@@ -43,7 +43,7 @@ class FeedBackActivity : ParentActivity<ActivityFeedBackBinding>(R.layout.activi
     override fun renderUI() {
         // The same screen serves reports when started with from == "report".
         if (from == "report") {
-            supportActionBar?.title = "举报"
+            setCustomTitle("举报")
         }
         bindingView.imageList.adapter = adapter
         bindingView.imageList.addItemDecoration(MarginDecoration(horizontalSpace = 10, verticalSpace = 10))

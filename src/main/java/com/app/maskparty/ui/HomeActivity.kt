@@ -87,6 +87,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
         if (!UserEntity.isLogin()) {
             startActivity(UVerifyLoginActivity::class.java)
             finish()
+            return
         }
 
         bindingView.viewPager.isUserInputEnabled = false//禁止滑动
@@ -221,8 +222,9 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
     private fun loadNotify() {
         //跳转page页面延迟一段时间检查消息
         if (System.currentTimeMillis() - MaskApplication.visitTimeMillis < 5000) return
-        // Calls within 5000 ms of the last OK response return early. The mark moves only on an OK
-        // result, so a failed request does not restart the window.
+        // Calls within 5000 ms of the last request or OK response return early, so the resume and
+        // the first page selection at start make one request, not two.
+        MaskApplication.visitTimeMillis = System.currentTimeMillis()
         Api.instance.notifyInfo().doInBackground()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { result ->
@@ -289,6 +291,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // This is the page saved under "current" in onSaveInstanceState. A fresh start keeps the
         // default page 0.
         val index = savedInstanceState?.getInt("current") ?: 0

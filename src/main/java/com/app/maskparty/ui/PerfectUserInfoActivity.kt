@@ -110,7 +110,7 @@ class PerfectUserInfoActivity : ParentActivity<ActivityPerfectUserinfoBinding>(
                         invite = if (bindingView.edRequestCode.text.isEmpty())
                             null else bindingView.edRequestCode.text.toString()
                     )
-                )
+                ).doInBackground()
             }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {

@@ -103,8 +103,8 @@ class PhotoUploadActivity : ParentActivity<ActivityPhotoUploadBinding>(
                 if (it.count { response -> response.isOk() } != deleteAlbum.size + uploadAlbum.size) {
                     throw BusinessException(0, "上传失败，请重试")
                 }
-                // Entries whose id is -1 are left out of the stored album.
-                UserEntity.instance.my_album = adapter.data.filter { entity -> entity.id != -1L }.toMutableList()
+                // The add tile (id 0) is left out of the stored album.
+                UserEntity.instance.my_album = adapter.data.filter { entity -> entity.id != 0L }.toMutableList()
                 startActivity(AvatarUploadActivity::class.java)
             }
     }

@@ -179,7 +179,9 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
             val offset: Float = 1.0f * Math.abs(verticalOffset) / appBarLayout.totalScrollRange
             // offset runs from 0 (expanded) to 1 (collapsed). For example, at 0.5 the blurred
             // header is 80 dp + 100 dp = 180 dp tall.
-            bindingView.bgAvatar.layoutParams = FrameLayout.LayoutParams(-1, (UIUtil.dip2px(this, 80.0) + (UIUtil.dip2px(this, 200.0) * (1 - offset)).toInt()))
+            // AppBarLayout reports the offset on every layout: new params only on a change, or each layout asks for another.
+            val height = UIUtil.dip2px(this, 80.0) + (UIUtil.dip2px(this, 200.0) * (1 - offset)).toInt()
+            if (bindingView.bgAvatar.layoutParams.height != height) bindingView.bgAvatar.layoutParams = FrameLayout.LayoutParams(-1, height)
             // At full collapse the avatar shrinks to 40% of its size.
             bindingView.avatar.scaleX = 1 - (offset * 0.6f)
             bindingView.avatar.scaleY = 1 - (offset * 0.6f)

@@ -35,13 +35,13 @@ class LocationViewModel : ViewModel() {
                     if (null != dbCity) {
                         locationCity.postValue(City(dbCity.cityCode, aMapLocation.city, ""))
                     }
+                    longitude.postValue(aMapLocation.longitude)
+                    latitude.postValue(aMapLocation.latitude)
                     // Sets "附近" with code "0" only when no city is chosen, so a chosen city is
                     // kept. postValue is async, so a post still pending is not seen here.
                     if (null == current.value) {
                         current.postValue(City("0", "附近", ""))
                     }
-                    longitude.postValue(aMapLocation.longitude)
-                    latitude.postValue(aMapLocation.latitude)
                 }
         }
 

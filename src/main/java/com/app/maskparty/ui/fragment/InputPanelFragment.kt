@@ -21,8 +21,8 @@ class InputPanelFragment :
         // The guard stops a repeated renderUI from recreating the adapter and dropping its items.
         if (!this::adapter.isInitialized) {
             adapter = InputButtonAdapter()
-            // Type 1 is the photo button and type 2 the camera button. These types are what the
-            // listener receives.
+            // Type 1 is the photo button, type 2 the camera button and type 3 the location button.
+            // These types are what the listener receives.
             adapter.setNewInstance(
                 mutableListOf(
                     InputButtonAdapter.InputButtonEntity(
@@ -34,7 +34,8 @@ class InputPanelFragment :
                         2,
                         R.drawable.ic_add_photo,
                         "拍照"
-                    )
+                    ),
+                    InputButtonAdapter.InputButtonEntity(3, R.mipmap.map_defult, "位置")
                 )
             )
             bindingView.bottomPanel.adapter = adapter
