@@ -145,6 +145,7 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) {
         try (ex) {
+            ex.getResponseHeaders().set("Connection", "close"); // no kept-alive connection for a client to find closed
             String path = ex.getRequestURI().getPath(), m = ex.getRequestMethod();
             byte[] in = ex.getRequestBody().readAllBytes();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());

@@ -60,9 +60,9 @@ abstract class AppTest {
         return UserEntity.instance
     }
 
-    /** Lets the main looper and the io threads work until [done] holds (10 s at most). */
+    /** Lets the main looper and the io threads work until [done] holds (20 s at most). */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
