@@ -168,6 +168,10 @@ class MeJobsTest : AppTest() {
         rows(album).last().performClick(); pick(a)
         assertTrue(texts(shown()).contains("是否为阅后即焚照片"))
         yes()
+        rows(album).last().performClick(); pick(a)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals("2/9", a.findViewById<TextView>(R.id.photo_count).text)
+        rows(album)[1].findViewById<View>(R.id.btn_remove).performClick() // a pick removed before saving is never sent
         assertEquals("1/9", a.findViewById<TextView>(R.id.photo_count).text)
         tap(root, "保存")
         waitUntil { a.isFinishing }

@@ -82,11 +82,12 @@ class PhotoUploadAdapter(
             Glide.with(context).load(item.url).centerCrop().into(binding.image)
 
             binding.btnRemove.setOnClickListener {
-                // id -1 marks a local pick. Only other items are recorded as deletions.
+                // id -1 marks a local pick: it leaves the pending list (that very object, as every
+                // pick has id -1). Other items are recorded as deletions.
                 if (item.id != -1L) {
                     item.state = 2
                     optionList.add(item)
-                }
+                } else optionList.removeAll { it === item }
                 removeAt(holder.bindingAdapterPosition)
                 onAlbumChangeCallback?.removeAlbum(item)
                 dealLastModel()
