@@ -1,5 +1,8 @@
 package com.app.maskparty
 
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import android.os.Looper
 import backend.BackendServer
 import com.app.maskparty.api.Api
@@ -59,6 +62,9 @@ abstract class AppTest {
         UserEntity.instance = Api.instance.userUpdate(UpdateUserEntity(username = name, gender = gender)).blockingFirst().data
         return UserEntity.instance
     }
+
+    /** A small real PNG, as the gallery hands it over. */
+    fun image(): File = File.createTempFile("pick", ".png").also { it.deleteOnExit(); ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
 
     /** Lets the main looper and the io threads work until [done] holds (20 s at most). */
     fun waitUntil(done: () -> Boolean) {

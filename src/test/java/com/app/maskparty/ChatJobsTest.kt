@@ -1,5 +1,6 @@
 package com.app.maskparty
 
+import com.app.maskparty.TestViews.texts
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -7,7 +8,6 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.GridView
 import android.widget.TextView
@@ -79,13 +79,6 @@ class ChatJobsTest : AppTest() {
     private fun openChat(id: String, name: String) = Robolectric.buildActivity(ConversationActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
             .putExtra("showName", name).putExtra("oppositeUserId", id).putExtra("wx", "")).setup()
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> listOf()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOf()
-    }
 
     /** Rows as laid out (not the old view of a replaced row, which the adapter's unrecyclable holders leave behind). */
     private fun rows(list: RecyclerView) = list.layoutManager!!.let { lm -> (0 until lm.childCount).map { texts(lm.getChildAt(it)!!) } }

@@ -1,5 +1,7 @@
 package com.app.maskparty
 
+import com.app.maskparty.TestViews.find
+import com.app.maskparty.TestViews.texts
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,7 +13,6 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,16 +56,6 @@ class HomeJobsTest : AppTest() {
     /** The location LiveData live for the process; each test starts as a fresh process would. */
     @Before
     fun freshLocation() = LocationViewModel.clear()
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun find(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-    else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else null
 
     private fun tap(v: View, text: String) = find(v, text)!!.performClick().also { waitUntil { true } }
 

@@ -1,5 +1,6 @@
 package com.app.maskparty
 
+import com.app.maskparty.TestViews.find
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -7,7 +8,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -37,11 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.Duration
 import java.util.Calendar
-import javax.imageio.ImageIO
 
 class LoginJobsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -64,8 +61,6 @@ class LoginJobsTest : AppTest() {
 
     private fun views(v: View): Sequence<View> =
         if (v is ViewGroup) sequenceOf(v) + (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else sequenceOf(v)
-
-    private fun button(v: View, text: String) = views(v).first { it is Button && it.text == text }
 
     private fun setPhone(number: String?) =
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number(number)
@@ -159,8 +154,8 @@ class LoginJobsTest : AppTest() {
         assertFalse(screen.bindingView.retry.isEnabled)
         assertEquals("13900070002", screen.bindingView.phoneNum.text.toString())
 
-        button(screen.bindingView.root, "登录").performClick()
-        waitUntil { views(screen.window.decorView).any { it is TextView && it.text.toString() == "请输入验证码" } }
+        find(screen.bindingView.root, "登录")!!.performClick()
+        waitUntil { find(screen.window.decorView, "请输入验证码") != null }
 
         screen.bindingView.editSolid.setText(server.lastCode("13900070002"))
         awaitStart(SexSelectActivity::class.java)
@@ -176,7 +171,7 @@ class LoginJobsTest : AppTest() {
         newLogin("13900070004")
         val screen = Robolectric.buildActivity(SexSelectActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.female).performClick()
-        button(screen.window.decorView, "下一步").performClick()
+        find(screen.window.decorView, "下一步")!!.performClick()
         awaitStart(PerfectUserInfoActivity::class.java)
         assertEquals(2, UserEntity.instance.gender)
         assertEquals(2, me().gender)
@@ -187,13 +182,12 @@ class LoginJobsTest : AppTest() {
         newLogin("13900070005")
         Api.instance.userUpdate(UpdateUserEntity(gender = 2)).blockingFirst()
         val screen = Robolectric.buildActivity(PerfectUserInfoActivity::class.java).setup().get()
-        val done = button(screen.bindingView.root, "完成")
+        val done = find(screen.bindingView.root, "完成")!!
         done.performClick()
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast())
 
         // avatar: the sheet's gallery entry opens PictureSelector, which hands back the picked file
-        val file = File(app.cacheDir, "avatar.png")
-        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file)
+        val file = image()
         screen.bindingView.ivAvatar.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_open_gallery).performClick()
@@ -212,7 +206,7 @@ class LoginJobsTest : AppTest() {
         assertEquals(1950, year.minValue)
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 18, year.maxValue)
         year.value = 1990
-        button(picker.window!!.decorView, "确定").performClick()
+        find(picker.window!!.decorView, "确定")!!.performClick()
         val birthday = screen.bindingView.tvBirthday.text.toString()
         assertTrue(birthday.startsWith("1990-"))
 

@@ -1,5 +1,7 @@
 package com.app.maskparty
 
+import com.app.maskparty.TestViews.find
+import com.app.maskparty.TestViews.texts
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
@@ -27,10 +29,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.igexin.sdk.PushManager
 import com.tencent.imsdk.v2.V2TIMManager
-import java.awt.image.BufferedImage
 import java.io.*
 import java.time.Duration
-import javax.imageio.ImageIO
 import org.junit.Assert.*
 import org.junit.After
 import org.junit.Test
@@ -87,9 +87,7 @@ class MeJobsTest : AppTest() {
     fun <T : View> all(v: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(v) }?.cast(v)) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it), type) } else listOf())
 
-    fun texts(v: View) = all(v, TextView::class.java).map { it.text.toString() }
-
-    fun tap(root: View, text: String) = all(root, TextView::class.java).first { it.text.toString() == text && it.isShown }.performClick()
+    fun tap(root: View, text: String) = find(root, text)!!.performClick()
 
     fun shown() = ShadowDialog.getLatestDialog().window!!.decorView
 
@@ -108,9 +106,6 @@ class MeJobsTest : AppTest() {
     fun size(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.size
 
     fun list(a: Activity): RecyclerView = a.findViewById(R.id.recyclerView)
-
-    /** A small real PNG, as the gallery hands it over. */
-    fun image(): File = File.createTempFile("pick", ".png").also { it.deleteOnExit(); ImageIO.write(BufferedImage(4, 4, 1), "png", it) }
 
     /** Answers the screen's picker sheet through the listener the screen gave it. */
     fun pick(a: FragmentActivity) {

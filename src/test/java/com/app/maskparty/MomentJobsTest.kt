@@ -1,5 +1,7 @@
 package com.app.maskparty
 
+import com.app.maskparty.TestViews.find
+import com.app.maskparty.TestViews.texts
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
@@ -10,7 +12,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -39,24 +40,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.Duration
 import java.util.Locale
-import javax.imageio.ImageIO
 
 /** Moments and notices (J23-J27), run from the screens a person opens against the backend stand-in. */
 class MomentJobsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
     /** A woman who passed face verification through the app's Api, so the server lets her post. */
     private fun certified(phone: String, name: String): UserEntity {
@@ -163,7 +152,7 @@ class MomentJobsTest : AppTest() {
         val list = p.findViewById<RecyclerView>(R.id.image_list)
         list.getChildAt(0).performClick()
         dialog(p, "picker-dialog").dismiss()
-        val photo = File.createTempFile("pick", ".png").also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val photo = image()
         (list.adapter as PhotoUploadAdapter).onPick(listOf(photo.absolutePath))
         p.findViewById<TextView>(R.id.edittext).setText("今天天气很好")
         find(p.window.decorView, "发布")!!.performClick()

@@ -1,5 +1,7 @@
 package com.app.maskparty
 
+import com.app.maskparty.TestViews.find
+import com.app.maskparty.TestViews.texts
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -37,7 +39,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -45,11 +46,6 @@ import java.util.concurrent.TimeUnit
 class PayJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun View.byText(text: String): View =
-        if (this is TextView && this.text.toString() == text) this
-        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { runCatching { g.getChildAt(it).byText(text) }.getOrNull() } }
-            ?: throw AssertionError("no \"$text\"")
 
     private fun toastAfter(click: () -> Unit): String {
         ShadowToast.reset()
@@ -81,15 +77,15 @@ class PayJobsTest : AppTest() {
         var dialog: DialogFragment? = null
         waitUntil { dialog = me.childFragmentManager.findFragmentByTag("recharge-dialog") as DialogFragment?; dialog?.dialog?.isShowing == true }
         val root = dialog!!.dialog!!.window!!.decorView
-        waitUntil { "¥68" in TestViews.texts(root) }
-        assertTrue(TestViews.texts(root).containsAll(listOf("尊享身份", "1个月", "3个月", "支付宝", "微信支付")))
+        waitUntil { "¥68" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("尊享身份", "1个月", "3个月", "支付宝", "微信支付")))
         // nothing preselected: the dialog pays by WeChat, which is not installed
         assertEquals("安装了微信App才能使用微信支付", toastAfter { root.findViewById<View>(R.id.on_next).performClick() })
         assertFalse(dialog!!.isAdded)
         assertEquals("1", (server.orders("13900130001").single() as Map<*, *>)["channel"])
 
         val vip = Robolectric.buildActivity(RechargeVipActivity::class.java).setup().get()
-        waitUntil { "VIP会员3个月" in TestViews.texts(vip.window.decorView) }
+        waitUntil { "VIP会员3个月" in texts(vip.window.decorView) }
         var closed = false
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context?, i: Intent?) { closed = true }
@@ -123,7 +119,7 @@ class PayJobsTest : AppTest() {
         val me = meTab(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
         me.requireView().findViewById<View>(R.id.btn_my_diamond).performClick()
         val shop = next(RechargeDiamondActivity::class.java)
-        waitUntil { "1000" in TestViews.texts(shop.window.decorView) }
+        waitUntil { "1000" in texts(shop.window.decorView) }
         val pay = shop.findViewById<View>(R.id.register_vip)
         assertEquals("请选择支付方式", toastAfter { pay.performClick() })
         assertTrue(server.orders("13900130003").isEmpty())
@@ -172,23 +168,23 @@ class PayJobsTest : AppTest() {
                 waitUntil { picker = photos.supportFragmentManager.findFragmentByTag("picker-dialog") as DialogFragment?; picker?.isResumed == true }
                 picker!!.dialog!!.findViewById<View>(R.id.btn_open_gallery).performClick()
                 shadowOf(app).nextStartedActivity // the gallery
-                adapter.onPick(listOf(image("p$n.png").path)) // what the gallery hands back
+                adapter.onPick(listOf(image().path)) // what the gallery hands back
                 (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
                 waitUntil { true }
             }
             pick(0); pick(1)
             assertEquals("2/9", photos.findViewById<TextView>(R.id.photo_count).text.toString())
-            assertEquals("至少需上传3张照片", toastAfter { photos.window.decorView.byText("下一步").performClick() })
+            assertEquals("至少需上传3张照片", toastAfter { find(photos.window.decorView, "下一步")!!.performClick() })
             pick(2)
-            photos.window.decorView.byText("下一步").performClick()
+            find(photos.window.decorView, "下一步")!!.performClick()
             val avatar = next(AvatarUploadActivity::class.java)
             assertEquals(3, Api.instance.myInfo().blockingFirst().data.me.my_album.size)
             // a new PhotoUpload screen starts from the stored album: the three new photos and one add tile
             val again = Robolectric.buildActivity(PhotoUploadActivity::class.java).setup().get()
             assertEquals("3/9", again.findViewById<TextView>(R.id.photo_count).text.toString())
 
-            avatar.onPick(listOf(image("face.png").path))
-            avatar.window.decorView.byText("开始人脸认证").performClick()
+            avatar.onPick(listOf(image().path))
+            find(avatar.window.decorView, "开始人脸认证")!!.performClick()
             waitUntil { avatar.supportFragmentManager.findFragmentByTag("real-dialog")?.isResumed == true }
             val real = avatar.supportFragmentManager.findFragmentByTag("real-dialog") as DialogFragment
             assertEquals("人脸认证成功", toastAfter { real.dialog!!.findViewById<View>(R.id.onNext).performClick() })
@@ -200,9 +196,5 @@ class PayJobsTest : AppTest() {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }
-    }
-
-    private fun image(name: String) = File(app.cacheDir, name).apply {
-        writeBytes(android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP438AAAAQBAYDFKhhdAAAAAElFTkSuQmCC", 0))
     }
 }

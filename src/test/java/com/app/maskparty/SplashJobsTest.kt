@@ -1,5 +1,6 @@
 package com.app.maskparty
 
+import com.app.maskparty.TestViews.texts
 import android.content.Intent
 import android.os.Looper
 import com.app.maskparty.api.Api
@@ -44,7 +45,7 @@ class SplashJobsTest : AppTest() {
     @Test
     fun freshInstallStoresConfigThenAsksForConsent() {
         assertEquals(null, launchAndWaitForRoute())
-        val texts = ShadowDialog.getLatestDialog().window!!.decorView.let { TestViews.texts(it) }
+        val texts = ShadowDialog.getLatestDialog().window!!.decorView.let { texts(it) }
         assertTrue(texts.toString(), "用户协议和隐私政策" in texts)
         val cities = DB.instance.cityDao.loadAll()
         assertTrue(cities.isNotEmpty() && cities.all { it.pinyin.isNotEmpty() })

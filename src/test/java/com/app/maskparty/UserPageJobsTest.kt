@@ -1,12 +1,11 @@
 package com.app.maskparty
 
+import com.app.maskparty.TestViews.find
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RatingBar
 import android.widget.TextView
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 
 class UserPageJobsTest : AppTest() {
@@ -64,9 +62,6 @@ class UserPageJobsTest : AppTest() {
 
     private fun FragmentActivity.dialogView(tag: String, id: Int) =
         (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.findViewById<TextView>(id)
-
-    private fun View.withText(t: String): View? = if (this is TextView && text.toString() == t) this
-    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }
 
     private fun latestMessage() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last().findViewById<TextView>(android.R.id.message)!!.text.toString()
 
@@ -187,10 +182,10 @@ class UserPageJobsTest : AppTest() {
         val rate = open(EstimateUserActivity::class.java, request)
         val rows = rate.bindingView.scoreList
         mapOf("身材" to 1f, "颜值" to 2f, "耐心" to 3f, "有趣" to 4f).forEach { (name, stars) ->
-            val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.withText(name) != null }
+            val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { find(it, name) != null }
             row.findViewById<RatingBar>(R.id.rating_bar).rating = stars
         }
-        rate.window.decorView.withText("提交评价")!!.performClick()
+        find(rate.window.decorView, "提交评价")!!.performClick()
         waitUntil { rate.isFinishing }
         assertEquals("评价成功", toast())
         assertEquals(Activity.RESULT_OK, shadowOf(rate).resultCode)
@@ -219,7 +214,7 @@ class UserPageJobsTest : AppTest() {
         val report = open(FeedBackActivity::class.java, nextStarted())
         assertEquals("举报", report.toolbar.findViewById<TextView>(R.id.customTitle).text.toString())
         report.bindingView.edittext.setText("骗子")
-        report.window.decorView.withText("提交")!!.performClick()
+        find(report.window.decorView, "提交")!!.performClick()
         waitUntil { report.isFinishing }
         assertEquals("已提交举报", toast())
         val held = server.feedbacks().last() as Map<*, *>
@@ -229,9 +224,7 @@ class UserPageJobsTest : AppTest() {
     @Test
     fun burnAfterReadingPhotoShowsThreeSecondsThenIsBurnt() {
         val bella = person("13900090090", 2, "Bella")
-        val png = File.createTempFile("photo", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        val png = image()
         val url = UploadViewModel().uploadImage(png.path).blockingFirst()
         Api.instance.userUpdate(UpdateUserEntity(avatar_url = url)).blockingFirst()
         Api.instance.addAlbum(url, 0).blockingFirst()
