@@ -357,6 +357,7 @@ class MeJobsTest : AppTest() {
         val view = shadowOf(a.findViewById<WebView>(R.id.webview))
         val url = view.lastLoadedUrl
         assertTrue(url.startsWith("https://www.site.example/share"))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, a.findViewById<WebView>(R.id.webview).settings.mixedContentMode)
         assertTrue(CookieManager.getInstance().getCookie(url).contains("session_key=${SharedPrefs.instance.sessionKey}"))
         view.webChromeClient.onReceivedTitle(null, "分享有礼")
         assertEquals("分享有礼", a.findViewById<TextView>(R.id.customTitle).text.toString())
@@ -365,13 +366,18 @@ class MeJobsTest : AppTest() {
         a.onBackPressed()
         assertEquals(1, view.goBackInvocations)
         assertFalse(a.isFinishing)
-        // the page hands over an image to keep: it goes to the media store
-        shadowOf(a.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // the page hands over an image to keep: it goes to the media store, first once storage is granted on asking
         val bytes = image().readBytes()
         val resolver = shadowOf(a.contentResolver)
-        val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
-        (view.getJavascriptInterface("android") as WebActivity.WebJavaScript).postMessage("""{"data":{"action":"downloadImg","data":"${Base64.encodeToString(bytes, Base64.NO_WRAP)}"}}""")
+        val (asked, saved) = ByteArrayOutputStream() to ByteArrayOutputStream()
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), asked)
+        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/2"), saved)
+        val save = { (view.getJavascriptInterface("android") as WebActivity.WebJavaScript).postMessage("""{"data":{"action":"downloadImg","data":"${Base64.encodeToString(bytes, Base64.NO_WRAP)}"}}""") }
+        save()
+        shadowOf(a.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        a.supportFragmentManager.findFragmentByTag("RxPermissions")!!.onRequestPermissionsResult(42, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(0))
+        waitUntil { asked.size() > 0 }
+        save()
         waitUntil { saved.size() > 0 }
         assertArrayEquals(bytes, saved.toByteArray())
         assertEquals("Pictures/mask", resolver.insertStatements.last().contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))

@@ -23,6 +23,7 @@ import com.app.maskparty.databinding.ActivityWebBinding
 import com.app.maskparty.parent.ParentActivity
 import com.app.maskparty.store.SharedPrefs
 import com.app.maskparty.utils.ImageUtils
+import com.app.maskparty.utils.ToastUtils
 import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -50,7 +51,7 @@ class WebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web, ".
 
         setCustomTitle(webTitle)
         bindingView.webview.settings.let {
-            it.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            it.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             it.javaScriptEnabled = true
             it.builtInZoomControls = false
@@ -134,7 +135,7 @@ class WebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web, ".
         RxPermissions(this@WebActivity)
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .filter { it }
-            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map {
                 Glide.with(this)
                     .downloadOnly()
@@ -144,8 +145,8 @@ class WebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web, ".
             }
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 ImageUtils.saveImage(this, it)
-            }
+            }, { ToastUtils.show(it.message ?: "保存失败") })
     }
 }
