@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.app.maskparty.api.Api
 import com.app.maskparty.entity.AlbumEntity
 import com.app.maskparty.entity.UpdateUserEntity
+import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.store.DB
 import com.app.maskparty.ui.AlbumPreviewActivity
 import com.app.maskparty.ui.ConversationActivity
@@ -150,6 +151,11 @@ class UserPageJobsTest : AppTest() {
         assertEquals("已复制", toast())
         val clip = (own.getSystemService(ClipboardManager::class.java)).primaryClip!!
         assertEquals("tom_wx", clip.getItemAt(0).text.toString())
+        // opened from a list row while the profile (and its unlock rights) can't be had: a tap opens nothing
+        stopServer()
+        val early = Robolectric.buildActivity(UserHomeActivity::class.java, Intent().putExtra("user", UserEntity(id = bella))).setup().get()
+        early.bindingView.userInfoLayout.btnUnlock.performClick()
+        assertEquals(null, early.supportFragmentManager.findFragmentByTag("unlock"))
     }
 
     @Test

@@ -147,7 +147,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
             if (!model!!.wx.isNullOrEmpty()) {
                 CopyWechatDialog.newInstance(model!!.wx!!).show(supportFragmentManager, "copy-wechat")
             } else {
-                UnLockDialog.newInstance(model!!, 0, permission = permission!!).let {
+                UnLockDialog.newInstance(model!!, 0, permission = permission ?: return@setOnClickListener).let {
                     it.unLockListener = object : UnLockDialog.UnLockListener {
                         override fun unLock(result: String) {
                             model!!.wx = result
