@@ -35,6 +35,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -160,6 +161,27 @@ class ChatJobsTest : AppTest() {
         waitUntil { rows(list).lastOrNull() == listOf("今天有3位新访客") }
         list.scrollToPosition(0)
         waitUntil { "old 0" in rows(list).first() }
+        // a closed chat takes no more messages
+        val closed = openChat("admin_notice10", "系统通知")
+        waitUntil { closed.get().adapter.data.size == 17 }
+        closed.pause().stop().destroy()
+        imAs("admin_notice10")
+        im.sendMessage(im.createTextMessage("later"), me.id, null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, null)
+        V2TIMManager.getInstance().login(me.id, "sig", null)
+        waitUntil { chat.adapter.data.size == 18 }
+        assertEquals(17, closed.get().adapter.data.size)
+
+        // a next page within the top row's second leaves paging up free
+        imAs("admin_notice12")
+        val start = System.currentTimeMillis() / 1000
+        while (System.currentTimeMillis() / 1000 == start) Thread.sleep(20)
+        repeat(16) { send(me.id, im.createTextMessage("same $it")) }
+        imLogin("13900100003", 1)
+        val same = openChat("admin_notice12", "系统通知").get()
+        waitUntil { same.adapter.data.size == 15 }
+        same.onUpFetch()
+        waitUntil { true }
+        assertFalse(same.adapter.upFetchModule.isUpFetching)
     }
 
     @Test
@@ -217,8 +239,12 @@ class ChatJobsTest : AppTest() {
         assertTrue(texts(map.window.decorView).containsAll(listOf("人民广场", "黄浦区南京东路")))
 
         geocoder.setFromLocation(listOf(place("远郊", 31.40, 121.70)))
-        Robolectric.buildActivity(SendLocationActivity::class.java).setup()
+        val none = Robolectric.buildActivity(SendLocationActivity::class.java).setup().get()
         waitUntil { ShadowToast.getTextOfLatestToast() == "无搜索结果" }
+        none.bindingView.flActionBtn.getChildAt(1).performClick() // nothing to send: stays open
+        assertFalse(none.isFinishing)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null)
+        Robolectric.buildActivity(SendLocationActivity::class.java).setup().get().bindingView.current.performClick() // no fix: stays put
     }
 
     @Test

@@ -11,6 +11,8 @@ public class V2TIMMessageManager {
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener l) { msgListeners.add(l); }
 
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener l) { msgListeners.remove(l); }
+
     public V2TIMMessage createTextMessage(String text) {
         V2TIMMessage m = new V2TIMMessage(1);
         m.text = new V2TIMTextElem(text);

@@ -70,6 +70,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
     private var keyboardShowing: Boolean = false
     lateinit var model: UserEntity
     private var isHelper = false
+    private var msgListener: V2TIMAdvancedMsgListener? = null
 
     lateinit var permission: Permission
 
@@ -366,7 +367,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
             override fun onRecvMessageModified(msg: V2TIMMessage?) {
                 super.onRecvMessageModified(msg)
             }
-        })
+        }.also { msgListener = it })
 
         bindingView.btnEmoji.setOnClickListener {
             showEmoji()
@@ -581,6 +582,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
     }
 
     override fun onPause() {
@@ -645,6 +647,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                                     // current top row, the page is treated as already shown and
                                     // nothing is inserted.
                                     if (adapter.getItem(0).value.timestamp == result.first().value.timestamp) {
+                                        adapter.upFetchModule.isUpFetching = false
                                         return
                                     }
                                     adapter.addData(0, result)

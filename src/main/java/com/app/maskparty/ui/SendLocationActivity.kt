@@ -93,7 +93,7 @@ class SendLocationActivity : ParentActivity<ActivitySendLocationBinding>(R.layou
 
     // 定位
     bindingView.current.setOnClickListener(View.OnClickListener {
-      val lng = LatLng(bindingView.map.map.myLocation.latitude, bindingView.map.map.myLocation.longitude)
+      val lng = bindingView.map.map.myLocation?.let { LatLng(it.latitude, it.longitude) } ?: return@OnClickListener
       searchLatlonPoint = LatLonPoint(lng.latitude, lng.longitude)
       bindingView.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, 16f))
     })
@@ -126,7 +126,7 @@ class SendLocationActivity : ParentActivity<ActivitySendLocationBinding>(R.layou
 
   fun sendLocation(v: View) {
     // The selected PoiItem is returned to the caller under the "poiItem" extra.
-    val poiItem = mAdapter.getItem(mAdapter.selectedPosition)
+    val poiItem = mAdapter.data.getOrNull(mAdapter.selectedPosition) ?: return
     val intent = Intent()
     intent.putExtra("poiItem", poiItem)
     setResult(Activity.RESULT_OK, intent)
