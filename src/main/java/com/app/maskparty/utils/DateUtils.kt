@@ -73,7 +73,7 @@ object DateUtils {
         // The timestamp is in seconds and is scaled to milliseconds.
         val date = Date(timestamp * 1000)
         val shortFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
-        val mediumFormat = SimpleDateFormat("E HH:mm", Locale.CHINA)
+        val mediumFormat = SimpleDateFormat("EEEE HH:mm", Locale.CHINA)
         val longFormat = SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA)
         when {
             inDays(date, 0) -> {
@@ -82,8 +82,8 @@ object DateUtils {
             inDays(date, 1) -> {
                 return "昨天 ${shortFormat.format(date)}"
             }
-            inDays(date, 7) -> {
-                return "星期${mediumFormat.format(date)}"
+            (2..7).any { inDays(date, it) } -> {
+                return mediumFormat.format(date)
             }
             else -> {
                 return longFormat.format(date)
@@ -163,13 +163,14 @@ object DateUtils {
 
     fun inDays(date: Date, days: Int): Boolean {
         val cal = Calendar.getInstance(Locale.CHINA)
-        // Keys are year*10000+dayOfYear. Because days is added to the input key only, an offset
-        // that crosses a year boundary never matches.
+        // Keys are year*10000+dayOfYear. days is added to the input date before its key is taken,
+        // so an offset that crosses a year boundary matches too.
         val now = cal.get(Calendar.YEAR) * 10000 + cal.get(Calendar.DAY_OF_YEAR)
         cal.time = date
+        cal.add(Calendar.DAY_OF_YEAR, days)
         val input = cal.get(Calendar.YEAR) * 10000 + cal.get(Calendar.DAY_OF_YEAR)
         // Only one exact day offset matches, not a range.
-        return now == input + days
+        return now == input
     }
 
 
@@ -196,9 +197,10 @@ object DateUtils {
                 return 0
             }
             var age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
-            // If this year's birthday is not yet reached, one year is subtracted. Day-of-year is
-            // used, so leap years shift the comparison by one day after February.
-            if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+            // If this year's birthday is not yet reached, one year is subtracted. Month and day are
+            // compared, so leap years do not shift the comparison.
+            if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) <
+                dob.get(Calendar.MONTH) * 100 + dob.get(Calendar.DAY_OF_MONTH)) {
                 age--
             }
             return age
