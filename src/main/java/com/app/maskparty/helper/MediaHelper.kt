@@ -41,8 +41,8 @@ object MediaHelper {
     }
 
     /**
-     * Emits at most one File, taken from the first selected item; an empty result completes
-     * without a value.
+     * Emits at most one File, taken from the first selected item; an empty result or a cancel
+     * completes without a value.
      */
     fun pickMedia(activity: FragmentActivity, mode: Int) = Observable.create<File> { emitter ->
 
@@ -78,14 +78,14 @@ object MediaHelper {
                                 }
 
                             } catch (e: Exception) {
-                                // A failure here is only logged, and the emitter receives no
-                                // value.
+                                // A failure here is logged and passed on as the emitter's error.
                                 e.printStackTrace()
+                                emitter.onError(e)
                             }
                         }
 
                         override fun onCancel() {
-
+                            emitter.onComplete()
                         }
 
                     })
@@ -126,11 +126,12 @@ object MediaHelper {
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                emitter.onError(e)
                             }
                         }
 
                         override fun onCancel() {
-
+                            emitter.onComplete()
                         }
 
                     })
