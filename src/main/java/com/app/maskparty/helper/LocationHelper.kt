@@ -42,6 +42,7 @@ class LocationHelper(context: Context) {
                 // Stopped after the first callback, so each start yields a single location.
                 mLocationClient!!.stopLocation()
             }
+            emitter.setCancellable { mLocationClient!!.stopLocation() }
             mLocationClient!!.startLocation()
         }
     }
