@@ -55,20 +55,20 @@ object ImageUtils {
             // images location.
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/mask")
         }
-        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
         val uri = context.contentResolver.insert(contentUri, contentValues)
         try {
-            val outputStream = context.contentResolver.openOutputStream(uri!!)!!
-            val inputStream = FileInputStream(file)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // FileUtils.copy needs Android Q. The older branch reads the whole file into
-                // memory first.
-                FileUtils.copy(inputStream, outputStream)
-            } else {
-                outputStream.write(inputStream.readBytes())
+            context.contentResolver.openOutputStream(uri!!)!!.use { outputStream ->
+                FileInputStream(file).use { inputStream ->
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        // FileUtils.copy needs Android Q. The older branch reads the whole file
+                        // into memory first.
+                        FileUtils.copy(inputStream, outputStream)
+                    } else {
+                        outputStream.write(inputStream.readBytes())
+                    }
+                }
             }
-            inputStream.close()
-            outputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -82,8 +82,8 @@ object ImageUtils {
                     ToastUtils.show("图片已保存至:${path}")
                 }
             }
-            query.close()
         }
+        query?.close()
         MediaScannerConnection.scanFile(
             context,
             arrayOf(file.absolutePath),
@@ -105,8 +105,8 @@ object ImageUtils {
             if (index > -1) {
                 path = query.getString(index)
             }
-            query.close()
         }
+        query?.close()
         return path
     }
 
