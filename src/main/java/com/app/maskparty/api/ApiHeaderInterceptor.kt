@@ -25,7 +25,7 @@ class ApiHeaderInterceptor : Interceptor {
         val string = buffer.readUtf8()
         // A JSON body is kept as is; a form body is turned into a JSON object
         val json: JSONObject =
-            if (Regex("\\{.*.\\}").matches(string)) {
+            if (Regex("\\{.*\\}").matches(string)) {
                 JSONObject(string)
             } else {
                 JSONObject().apply {
