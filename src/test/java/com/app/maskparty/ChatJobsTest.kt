@@ -116,7 +116,6 @@ class ChatJobsTest : AppTest() {
         view.inputEdit.setText("hi ")
         view.inputEdit.setSelection(3)
         val grid = chat.get().supportFragmentManager.findFragmentById(R.id.more_groups)!!.requireView() as GridView
-        shadowOf(chat.get()).setCurrentFocus(view.inputEdit) // Robolectric's window keeps no focus of its own
         grid.performItemClick(grid.getChildAt(0), 0, 0)
         assertEquals("hi \uD83D\uDE00", view.inputEdit.text.toString())
         view.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEND)

@@ -438,6 +438,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
 
             faceFragment!!.setListener(object : FaceFragment.OnEmojiClickListener {
                 override fun onEmojiClick(str: String?) {
+                    bindingView.inputEdit.editableText.insert(bindingView.inputEdit.selectionStart.coerceAtLeast(0), str ?: "")
                     hideAllInputFragment()
                 }
             })
