@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -35,6 +36,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -132,6 +134,16 @@ class HomeJobsTest : AppTest() {
         assertEquals(20, recommend.adapter.data.size)
         assertEquals(listOf("推荐", "最近", "新人"), texts(c.get().findViewById(R.id.magic_indicator)))
         assertNull(find(root, "开启定位，发现附近的人"))
+        // offline, the next page fails and waits for a tap; back online, the tap asks for that same page
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val net = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        net.setActiveNetworkInfo(null)
+        waitUntil {
+            recommend.recyclerView.scrollToPosition(recommend.adapter.itemCount - 1)
+            find(root, "load more failed") != null
+        }
+        net.setActiveNetworkInfo(online)
+        recommend.recyclerView.findViewHolderForAdapterPosition(recommend.adapter.itemCount - 1)!!.itemView.performClick()
         // the person scrolls to the end until the list ends: each next page (meta.next_url) is appended
         waitUntil {
             recommend.recyclerView.scrollToPosition(recommend.adapter.itemCount - 1)
@@ -189,6 +201,10 @@ class HomeJobsTest : AppTest() {
         city = openCity()
         tap(city.findViewById(R.id.recycler_view), "上海市")
         waitUntil { button.text == "上海市" && "沪妹" in names(home) && "京妹" !in names(home) }
+        // the home page goes while the screen stays: its lists no longer follow the location
+        c.get().supportFragmentManager.run { beginTransaction().remove(fragments.filterIsInstance<HomeFragment>()[0]).commitNow() }
+        LocationViewModel.current.value = LocationViewModel.locationCity.value
+        assertNotEquals(BGARefreshLayout.RefreshStatus.REFRESHING, home.refreshLayout.currentRefreshStatus)
     }
 
     @Test

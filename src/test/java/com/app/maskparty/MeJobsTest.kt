@@ -24,6 +24,7 @@ import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.store.SharedPrefs
 import com.app.maskparty.ui.*
 import com.app.maskparty.ui.dialog.ImagePickerDialog
+import com.app.maskparty.ui.fragment.MyLikeListFragment
 import com.app.maskparty.utils.LinkUrlSpan
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -184,11 +185,16 @@ class MeJobsTest : AppTest() {
         asUser("13900120024", "小紫") { Api.instance.like(me.id).blockingFirst() }
         val home = meTab().get()
         click(home, R.id.btn_my_like)
-        val list = list(open(MyLikeActivity::class.java).get())
+        val likes = open(MyLikeActivity::class.java).get()
+        val list = list(likes)
         waitUntil { size(list) == 2 }
         rows(list).first { "小红" in texts(it) }.findViewById<View>(R.id.btn_delete).performClick()
         waitUntil { size(list) == 1 }
         assertEquals(listOf("小兰"), Api.instance.likeList(20, null).blockingFirst().data.users.map { it.user!!.username })
+        // unliked elsewhere too, the next pull-to-refresh leaves the list empty
+        Api.instance.like(Api.instance.likeList(20, null).blockingFirst().data.users.single().user!!.userId()).blockingFirst()
+        likes.supportFragmentManager.fragments.filterIsInstance<MyLikeListFragment>().single().refreshLayout.beginRefreshing()
+        waitUntil { size(list) == 0 }
         click(home, R.id.btn_like_me)
         val list2 = list(open(LikeMeListActivity::class.java).get())
         waitUntil { size(list2) == 1 }

@@ -69,9 +69,13 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
 
     protected open fun doNet() {
 
-        // A status of 0 counts as offline. The refresh indicator is stopped here because no
-        // request will end it.
+        // A status of 0 counts as offline. The refresh indicator (or, for a later page, load-more
+        // with the page increment rolled back) is stopped here because no request will end it.
         if (NetUtil.getConnectivityStatus(MaskApplication.application) == 0) {
+            if (page > 1) {
+                page -= 1
+                adapter.loadMoreModule.loadMoreFail()
+            }
             showNetErrorView(true)
             refreshLayout.endRefreshing()
             return
@@ -107,12 +111,13 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                             )
                         )
                     }
-                    proxy.subscribe {
+                    proxy.subscribe({
                         when (page) {
                             1 -> {
-                                // A null or empty first page shows the empty view and leaves the
-                                // current adapter data in place.
+                                // A null or empty first page clears the data and shows the empty
+                                // view.
                                 if (it == null || it.isEmpty()) {
+                                    adapter.setNewInstance(null)
                                     showEmptyView(true)
                                 } else {
                                     adapter.setNewInstance(it.toMutableList())
@@ -130,7 +135,9 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                                 }
                             }
                         }
-                    }
+                    }, {
+                        // doOnError above has already shown the failure.
+                    })
                 }
         } catch (e: Exception) {
             e.printStackTrace()

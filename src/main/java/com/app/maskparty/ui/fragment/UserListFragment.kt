@@ -61,9 +61,8 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
             .registerReceiver(
                 receiver, IntentFilter("com.app.maskparty.HOME_LIST_REFRESH")
             )
-        // The activity is the lifecycle owner, so this observer outlives this fragment's view for
-        // as long as the activity lives.
-        LocationViewModel.current.observe(requireActivity()) {
+        // The view is the lifecycle owner, so this observer goes with this fragment's view.
+        LocationViewModel.current.observe(viewLifecycleOwner) {
             LocationViewModel.current.value ?: return@observe
             // 0: no network connection
             if (NetUtil.getConnectivityStatus(MaskApplication.application) == 0) {
