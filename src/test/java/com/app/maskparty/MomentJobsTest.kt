@@ -115,8 +115,10 @@ class MomentJobsTest : AppTest() {
         waitUntil { LocationViewModel.latitude.value == 30.58 }
         tab(a, R.id.navigation_moment)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, a.supportFragmentManager.fragments.filterIsInstance<MomentFragment>().single().bindingView.viewPager.currentItem)
-        val near = a.supportFragmentManager.fragments.filterIsInstance<MomentListFragment>().single { it.type == 1 }
+        val moment = a.supportFragmentManager.fragments.filterIsInstance<MomentFragment>().single()
+        assertEquals(1, moment.bindingView.viewPager.currentItem)
+        // the pages belong to the moment tab's fragment and go with it
+        val near = moment.childFragmentManager.fragments.filterIsInstance<MomentListFragment>().single { it.type == 1 }
         near.refreshLayout.beginRefreshing()
         waitUntil { row(near.recyclerView, "周末去爬山") != null }
         val card = row(near.recyclerView, "周末去爬山")!!
@@ -137,6 +139,8 @@ class MomentJobsTest : AppTest() {
         tab(a, R.id.navigation_moment)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0, (near.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        a.supportFragmentManager.beginTransaction().remove(moment).commitNow()
+        assertFalse(near.isAdded)
     }
 
     @Test
@@ -237,6 +241,18 @@ class MomentJobsTest : AppTest() {
         waitUntil { !e.isAdded }
         assertTrue(Api.instance.sayHiList(20).blockingFirst().data.users.isEmpty())
         assertEquals(0, Api.instance.notifyInfo().blockingFirst().data.type)
+
+        // with the server gone, saying hi closes and says it failed, and closing still closes
+        signIn("13900110044", 1, "阿南").also { noticeRead() }
+        val f = dialog(home(), "say-hi-dialog")
+        signIn("13900110045", 1, "阿北").also { noticeRead() }
+        val g = dialog(home(), "say-hi-dialog")
+        stopServer()
+        val toasts = ShadowToast.shownToastCount()
+        f.requireView().findViewById<View>(R.id.tv_say_hi).performClick()
+        waitUntil { ShadowToast.shownToastCount() > toasts }
+        g.requireView().findViewById<View>(R.id.btn_close).performClick()
+        waitUntil { !g.isAdded }
     }
 
     @Test

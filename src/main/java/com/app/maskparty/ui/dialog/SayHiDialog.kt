@@ -22,6 +22,7 @@ import com.app.maskparty.entity.Notify
 import com.app.maskparty.entity.NotifyReq
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.ui.UserHomeActivity
+import com.app.maskparty.utils.ToastUtils
 import com.app.maskparty.utils.UIUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -102,19 +103,19 @@ class SayHiDialog : DialogFragment() {
         binding.tvSayHi.text = model.button
 
         adapter.setNewInstance(model.users)
-        // Closing sends false and dismisses only after the response arrives. Disposal is tied to
-        // the activity, so the request outlives the dialog.
+        // Closing sends false and dismisses once the response or a failure arrives. Disposal is
+        // tied to the activity, so the request outlives the dialog.
         binding.btnClose.setOnClickListener {
             Api.instance.sayHi(NotifyReq(false, userIds)).doInBackground()
                 .disposeBy(requireActivity(), Lifecycle.Event.ON_DESTROY)
-                .subscribe { dismiss() }
+                .subscribe({ dismiss() }, { dismiss() })
         }
 
         // Unlike close, this dismisses at once without waiting for the request.
         binding.tvSayHi.setOnClickListener {
             Api.instance.sayHi(NotifyReq(true, userIds)).doInBackground()
                 .disposeBy(requireActivity(), Lifecycle.Event.ON_DESTROY)
-                .subscribe { }
+                .subscribe({ }, { ToastUtils.show(it.message ?: "打招呼失败") })
             dismiss()
         }
     }

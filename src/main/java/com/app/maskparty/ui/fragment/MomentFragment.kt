@@ -1,7 +1,6 @@
 package com.app.maskparty.ui.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -28,8 +27,8 @@ class MomentFragment : ParentFragment<FragmentMonentBinding>(R.layout.fragment_m
 
     override fun renderUI() {
         setStatusBarInsets(bindingView.titleLayout)
-        // Passing the activity makes the activity's fragment manager own the pages.
-        bindingView.viewPager.adapter = MomentPagerAdapter(requireActivity())
+        // Passing this fragment makes its child fragment manager own the pages.
+        bindingView.viewPager.adapter = MomentPagerAdapter(this)
         // Forwards every pager event to magicIndicator so the tab indicator follows swipes.
         bindingView.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
@@ -79,8 +78,8 @@ class MomentFragment : ParentFragment<FragmentMonentBinding>(R.layout.fragment_m
         }
     }
 
-    inner class MomentPagerAdapter(activity: FragmentActivity) :
-        FragmentStateAdapter(activity) {
+    inner class MomentPagerAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
         /**
          * The page count follows the title count, so any added title also gets a type 1 page.
          */
