@@ -250,6 +250,19 @@ class UserPageJobsTest : AppTest() {
     }
 
     @Test
+    fun burnPhotoPressedWithTheServerGoneShowsItsHintAgain() {
+        person("13900090092", 1, "Leo")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AlbumPreviewActivity::class.java)
+            .putParcelableArrayListExtra("list", arrayListOf(AlbumEntity(id = 1, url_type = 2)))
+        val burn = open(AlbumPreviewActivity::class.java, intent).supportFragmentManager.fragments.filterIsInstance<AlbumPrivateItemFragment>().single()
+        val tip = burn.requireView().findViewById<TextView>(R.id.tip)
+        stopServer()
+        burn.requireView().performLongClick()
+        assertEquals("", tip.text.toString())
+        waitUntil { tip.text.toString() == "长按显示" }
+    }
+
+    @Test
     fun videoWithNoUrlIsShownAsDamaged() {
         // as a moment or chat opens it: public mode, here with a video that has neither cover nor url
         val intent = Intent(RuntimeEnvironment.getApplication(), AlbumPreviewActivity::class.java)

@@ -89,10 +89,10 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
                     }
                     bindingView.tip.text = ""
                     // The read state is written only after the server call succeeds. Until then
-                    // the item can be long-pressed again.
+                    // the item can be long-pressed again, and a failure resets the view.
                     Api.instance.friendViewMedia(model.id.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                            .subscribe { response ->
+                            .subscribe({ response ->
                                 DB.instance.albumStateDao.insertOrReplace(AlbumState(UserEntity.instance.userId().toString() + "_" + model.id, model.id, model.cover_img, 1))
                                 bindingView.image.isZoomable = true
                                 // The cover is shown as a thumbnail while the full url loads.
@@ -122,7 +122,7 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
                                             }
                                         }
                                 ).into(bindingView.image)
-                            }
+                            }, { reset() })
                     true
                 }
             }
@@ -201,6 +201,7 @@ class AlbumPrivateItemFragment : ParentFragment<FragmentAlbumPreviewBinding>(R.l
     private fun startDestroyImage() {
         // VIP users (vip_level > 0) get 6 seconds of viewing, all others 3.
         val maxInterval: Long = (if (UserEntity.instance.vip_level > 0) 6 else 3).toLong()
+        disposable?.dispose()
         // intervalRange emits 0..maxInterval, one per second, with the first emitted at once. For
         // example, with maxInterval 3 the tip shows 3, 2, 1 seconds, and the fourth tick (time 3)
         // resets the view.
