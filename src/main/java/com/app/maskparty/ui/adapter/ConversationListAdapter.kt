@@ -10,6 +10,7 @@ import com.app.maskparty.databinding.ItemConversationBinding
 import com.app.maskparty.entity.ConversationEntity
 import com.app.maskparty.ui.ConversationActivity
 import com.app.maskparty.utils.DialogUtils
+import com.app.maskparty.utils.ToastUtils
 import com.app.maskparty.viewmodel.MessageViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -77,11 +78,12 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationEntity, BaseViewHol
                     .deleteConversation(item.conversationID, object : V2TIMCallback {
                         override fun onSuccess() {
                             // The row is removed only after the SDK confirms the deletion. On
-                            // error the list stays as it was.
+                            // error the list stays as it was and a toast says so.
                             remove(item)
                         }
 
                         override fun onError(code: Int, desc: String?) {
+                            ToastUtils.show(desc ?: "删除失败")
                         }
                     })
             }

@@ -22,8 +22,10 @@ class LikeMeListAdapter : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>
         var binding = DataBindingUtil.bind<ItemMyLikeBinding>(holder.itemView)!!
         binding.setModel(item.from_user)
         binding.btnDelete.visibility = View.GONE
-        // Listeners are attached only when from_user is present, so a row without a user gets none
-        // here.
+        // Listeners are attached only when from_user is present, so a row without a user has them
+        // cleared here.
+        binding.btnDelete.setOnClickListener(null)
+        binding.avatar.setOnClickListener(null)
         if (item.from_user != null) {
             binding.btnDelete.setOnClickListener {
                 with(ApiExtend) {

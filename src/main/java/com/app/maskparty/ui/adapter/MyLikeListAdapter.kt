@@ -22,6 +22,9 @@ class MyLikeListAdapter(private var hasOption: Boolean = true) :
     override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
         val binding: ItemMyLikeBinding = DataBindingUtil.bind(holder.itemView)!!
         binding.model = item.user
+        // Cleared first, so a row without a user keeps no earlier row's listeners.
+        binding.btnDelete.setOnClickListener(null)
+        binding.avatar.setOnClickListener(null)
         if (!hasOption){
             binding.btnDelete.visibility = View.GONE
         }else if (item.user != null){

@@ -14,9 +14,12 @@ class SayHiListAdapter :
     override fun convert(holder: BaseViewHolder, item: SayHiUserItemEntity) {
         val binding: ItemSayHiBinding = DataBindingUtil.bind(holder.itemView)!!
         binding.executePendingBindings()
-        // A row with no to_user gets no model and no click listener from this bind.
-        if (item.to_user == null)
+        // A row with no to_user gets its own model and no click listener from this bind.
+        if (item.to_user == null) {
+            binding.model = item
+            holder.itemView.setOnClickListener(null)
             return
+        }
         binding.model = item
         holder.itemView.setOnClickListener {
             // Non-null here because the early return above has already checked it.

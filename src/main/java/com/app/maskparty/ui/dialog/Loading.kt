@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.app.maskparty.R
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class Loading(
@@ -18,6 +19,7 @@ class Loading(
          * created it until dismiss clears it.
          */
         private var dialog: Loading? = null
+        private var timer: Disposable? = null
         fun show(context: Context) {
             if (context is Activity) {
                 if (context.isFinishing) {
@@ -39,7 +41,7 @@ class Loading(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // Dismiss automatically after 30 seconds
+            // Dismiss automatically after 30 seconds; a later show restarts the count.
             val realtime = Observable.intervalRange(
                 1,
                 30,
@@ -49,7 +51,8 @@ class Loading(
             )
             // intervalRange emits 1 to 30, one per second, starting immediately, so 30 arrives
             // about 29 seconds after show.
-            realtime.subscribe {
+            timer?.dispose()
+            timer = realtime.subscribe {
                 if (it == 30L) dismiss()
             }
         }

@@ -158,7 +158,7 @@ class UnLockDialog : DialogFragment() {
             }
             // Shown before dismiss so parentFragmentManager is read while this fragment is still
             // attached.
-            VipRecommendDialog.newInstance(1)
+            VipRecommendDialog.newInstance(if (type == UNLOCK_WX) VipRecommendDialog.POSITION_UNLOCK else VipRecommendDialog.POSITION_CHAT)
                 .show(parentFragmentManager, "recharge-dialog")
             dismiss()
         }

@@ -49,7 +49,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
             println("MomentListFragment.onReceive")
             if (intent?.action == "com.app.maskparty.MOMENT_LIST_REFRESH") {
                 // 如果当前页面可见，没错误提示，立即让列表滑动到顶部
-                if (userVisibleHint && !adapter.hasEmptyView()) {
+                if (isResumed && !adapter.hasEmptyView()) {
                     recyclerView.smoothScrollToPosition(0)
                 }
             }

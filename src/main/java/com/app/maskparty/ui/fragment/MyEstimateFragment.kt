@@ -51,8 +51,7 @@ class MyEstimateFragment:ListFragment<EstimateEntity,ViewDataBinding  >() {
             val user = gson.fromJson(item.to_user, UserEntity::class.java)
             // Scores are set even when no user can be parsed.
             binding.scoreList.adapter = EstimateAdapter(item.parseScore(),2,true)
-            // When parsing gives null, name, avatar, date and the click handler are left as they
-            // were.
+            // When parsing gives null, name, avatar and the click handler are cleared.
             if(user != null) {
                 binding.name.text = user.username
                 Glide.with(context).load(user.avatar_url).circleCrop().into(binding.avatar)
@@ -60,6 +59,11 @@ class MyEstimateFragment:ListFragment<EstimateEntity,ViewDataBinding  >() {
                 binding.avatar.setOnClickListener {
                     UserHomeActivity.startActivity(requireActivity(),user)
                 }
+            } else {
+                binding.name.text = ""
+                Glide.with(context).clear(binding.avatar)
+                binding.date.text = DateUtils.parseISODateTime(item.updated_on)
+                binding.avatar.setOnClickListener(null)
             }
         }
     }

@@ -43,7 +43,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
                 return
             // Only the visible page scrolls to the top, and only when it has rows rather than an
             // empty view.
-            if (userVisibleHint && !adapter.hasEmptyView()) {
+            if (isResumed && !adapter.hasEmptyView()) {
                 recyclerView.smoothScrollToPosition(0)
             }
         }
