@@ -1,6 +1,7 @@
 package com.app.maskparty
 
 import com.app.maskparty.TestViews.find
+import backend.BackendServer
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -24,6 +25,7 @@ import com.app.maskparty.ui.SexSelectActivity
 import com.app.maskparty.ui.SplashActivity
 import com.app.maskparty.ui.UVerifyLoginActivity
 import com.app.maskparty.ui.WebActivity
+import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.OkHttpClient
@@ -164,6 +166,25 @@ class LoginJobsTest : AppTest() {
         assertEquals("13900070002", me().phone_number)
         assertTrue(DB.instance.cityDao.loadAll().isNotEmpty())
         verify.destroy()
+    }
+
+    @Test
+    fun aConfigWithoutCitiesStillLogsIn() {
+        val config = BackendServer::class.java.getDeclaredField("config").apply { isAccessible = true }.get(server) as JsonObject
+        val cities = config.remove("city")
+        try {
+            val screen = Robolectric.buildActivity(CodeVerifyActivity::class.java, Intent().putExtra("phoneNum", "13900070008")).setup().get()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "已发送验证码" }
+            screen.bindingView.editSolid.setText(server.lastCode("13900070008"))
+            awaitStart(SexSelectActivity::class.java)
+            setPhone("13900070009")
+            val login = Robolectric.buildActivity(UVerifyLoginActivity::class.java).setup().get()
+            login.bindingView.checkbox.performClick()
+            login.bindingView.btnLogin.performClick()
+            awaitStart(SexSelectActivity::class.java)
+        } finally {
+            config.add("city", cities)
+        }
     }
 
     @Test

@@ -131,7 +131,7 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
                         SharedPrefs.instance.invisible_btn_tip = result1.data.invisibleBtnTip ?: ""
                         // Each city gets its pinyin, with syllables separated by a space, before
                         // the batch insert.
-                        if (!result1.data.city!!.isNullOrEmpty()) {
+                        if (!result1.data.city.isNullOrEmpty()) {
                             DB.instance.cityDao.insertOrReplaceInTx(result1.data.city!!.map {
                                 it.pinyin = Pinyin.toPinyin(it.cityName, " ")
                                 it

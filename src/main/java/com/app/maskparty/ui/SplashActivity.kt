@@ -78,7 +78,7 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
                     SharedPrefs.instance.show_woman_list = it.data!!.show_woman_list //是否展示女生列表
                     SharedPrefs.instance.show_invisible_btn = it.data!!.showInvisibleBtn
                     SharedPrefs.instance.invisible_btn_tip = it.data!!.invisibleBtnTip ?: ""
-                    it.data!!.city!!.let { cityConfig ->
+                    it.data!!.city?.let { cityConfig ->
                         if (cityConfig.isNotEmpty()) {
                             val entities: MutableList<City> = java.util.ArrayList(cityConfig.size)
                             for (city in cityConfig) {

@@ -267,9 +267,9 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                                 SharedPrefs.instance.show_woman_list = it2.data!!.show_woman_list
                                 SharedPrefs.instance.show_invisible_btn = it2.data!!.showInvisibleBtn
                                 SharedPrefs.instance.invisible_btn_tip = it2.data!!.invisibleBtnTip?:""
-                                // city must be non-null. An empty list leaves the stored cities
-                                // untouched, and existing rows are replaced by key, never cleared.
-                                if (it2.data!!.city!!.isNotEmpty()) {
+                                // A null or empty city list leaves the stored cities untouched,
+                                // and existing rows are replaced by key, never cleared.
+                                if (!it2.data!!.city.isNullOrEmpty()) {
                                     val cityList = it2.data!!.city!!.map {
                                         // Space-separated pinyin of the city name, e.g. 北京 gives
                                         // "BEI JING".
