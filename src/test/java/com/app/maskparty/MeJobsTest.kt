@@ -29,6 +29,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.igexin.sdk.PushManager
 import com.tencent.imsdk.v2.V2TIMManager
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.*
 import java.time.Duration
 import org.junit.Assert.*
@@ -287,6 +289,13 @@ class MeJobsTest : AppTest() {
         system.setNotificationsEnabled(true)
         push.performClick()
         assertTrue(PushManager.getInstance().isPushTurnedOn(a))
+        // protect mode open to all, but the session has lapsed: the refused update keeps the user
+        SharedPrefs.instance.privacy_vip_only = false
+        SharedPrefs.instance.sessionKey = "lapsed"
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try { click(a, R.id.protect_switch) } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        idle()
+        assertEquals("阿设", UserEntity.instance.username)
     }
 
     @Test

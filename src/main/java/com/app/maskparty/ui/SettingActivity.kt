@@ -90,9 +90,10 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
                 .doInBackground()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe (Consumer<ApiResult<UserEntity>> {
-                    // Replaces the shared user with the server's copy without checking isOk,
-                    // unlike the notify switch.
-                    UserEntity.instance = it.data
+                    // Only a successful result replaces the shared user, as with the notify switch.
+                    if (it.isOk()) {
+                        UserEntity.instance = it.data
+                    }
                 })
 
         }
@@ -109,7 +110,9 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
                 .doInBackground()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe (Consumer<ApiResult<UserEntity>> {
-                    UserEntity.instance = it.data
+                    if (it.isOk()) {
+                        UserEntity.instance = it.data
+                    }
                 })
         }
         bindingView.goneSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -127,7 +130,9 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
                 .doInBackground()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe (Consumer<ApiResult<UserEntity>> {
-                    UserEntity.instance = it.data
+                    if (it.isOk()) {
+                        UserEntity.instance = it.data
+                    }
                 })
 
         }
