@@ -131,6 +131,31 @@ class PayJobsTest : AppTest() {
     }
 
     @Test
+    fun manCertifiesWithoutWeChatAndRetriesTheFaceCheckWithANewAvatar() {
+        signIn("13900130005", 1, "max") // no WeChat ID and no avatar yet
+        val info = Robolectric.buildActivity(VerifyCenterActivity::class.java).setup().get()
+        info.personalObservable.job.set("工程师")
+        info.findViewById<View>(R.id.btn_next).performClick()
+        next(PhotoUploadActivity::class.java)
+        val avatar = Robolectric.buildActivity(AvatarUploadActivity::class.java).setup().get()
+        val confirm = {
+            find(avatar.window.decorView, "开始人脸认证")!!.performClick()
+            var real: DialogFragment? = null
+            waitUntil { real = avatar.supportFragmentManager.findFragmentByTag("real-dialog") as DialogFragment?; real?.isResumed == true }
+            toastAfter { real!!.dialog!!.findViewById<View>(R.id.onNext).performClick() }
+        }
+        assertTrue(confirm() != "人脸认证成功")
+        // as the tip asks, a new avatar: it is uploaded and checked
+        avatar.onPick(listOf(image().path))
+        assertEquals("人脸认证成功", confirm())
+        // with no network the upload of a picked avatar fails, and the screen says so
+        val again = Robolectric.buildActivity(AvatarUploadActivity::class.java).setup().get()
+        again.onPick(listOf(image().path))
+        stopServer()
+        toastAfter { find(again.window.decorView, "开始人脸认证")!!.performClick() }
+    }
+
+    @Test
     fun girlCertificationFromThePollToTheFaceCheck() {
         signIn("13900130004", 2, "lily")
         val clock = TestScheduler()

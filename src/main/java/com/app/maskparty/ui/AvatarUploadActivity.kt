@@ -27,7 +27,7 @@ class AvatarUploadActivity : ParentActivity<ActivityAvatarUploadBinding>(R.layou
 
     /**
      * Set after a failed face check; the next tap retries the check without another upload or
-     * dialog.
+     * dialog, unless a new avatar has been picked since.
      */
     private var directVerify = false
 
@@ -59,6 +59,7 @@ class AvatarUploadActivity : ParentActivity<ActivityAvatarUploadBinding>(R.layou
         // An empty pick keeps the earlier path and preview.
         if (paths.isNotEmpty()) {
             tmpAvatarPath = paths.first()
+            directVerify = false
             Glide.with(this)
                 .load(paths.first())
                 .circleCrop()
@@ -84,7 +85,7 @@ class AvatarUploadActivity : ParentActivity<ActivityAvatarUploadBinding>(R.layou
                         }
                 }
                 .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-                .subscribe {
+                .subscribe({
                     // If the update is not ok, nothing happens and the verify dialog is not shown.
                     if (it.first.isOk) {
                         UserEntity.instance = it.first.data as UserEntity
@@ -92,7 +93,9 @@ class AvatarUploadActivity : ParentActivity<ActivityAvatarUploadBinding>(R.layou
                         UserEntity.instance.avatar_url = it.second
                         showRealVerify()
                     }
-                }
+                }, {
+                    ToastUtils.show(it.message?:"上传失败")
+                })
         } else {
             showRealVerify()
         }

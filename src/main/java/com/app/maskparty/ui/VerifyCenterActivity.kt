@@ -113,8 +113,8 @@ class VerifyCenterActivity :
             ToastUtils.show("微信号还没填写哦")
             return
         }
-        // Whole-string match: 6 to 20 letters, digits, hyphens or underscores.
-        if (!"[a-zA-Z0-9\\-_]{6,20}".toRegex().matches(personalObservable.wx.get()!!)){
+        // An entered ID must fully match 6 to 20 letters, digits, hyphens or underscores.
+        if (!personalObservable.wx.get().isNullOrEmpty() && !"[a-zA-Z0-9\\-_]{6,20}".toRegex().matches(personalObservable.wx.get()!!)){
             ToastUtils.show("请填写正确的微信号")
             return
         }
