@@ -189,6 +189,13 @@ class LoginJobsTest : AppTest() {
 
     @Test
     fun chooseSexSavesGenderAndOpensProfile() {
+        // with no network the choice is not saved, and the screen says so
+        stopServer()
+        val offline = Robolectric.buildActivity(SexSelectActivity::class.java).setup().get()
+        find(offline.window.decorView, "下一步")!!.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(offline.isFinishing)
+        server // back online
         newLogin("13900070004")
         val screen = Robolectric.buildActivity(SexSelectActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.female).performClick()
@@ -200,6 +207,16 @@ class LoginJobsTest : AppTest() {
 
     @Test
     fun completeProfileUploadsAvatarAndSavesFields() {
+        // with no network the profile is not saved, and the screen says so
+        stopServer()
+        val offline = Robolectric.buildActivity(PerfectUserInfoActivity::class.java).setup().get()
+        offline.onPick(listOf(image().path))
+        offline.bindingView.etName.setText("Lily")
+        offline.bindingView.tvBirthday.text = "1990-01-01"
+        find(offline.bindingView.root, "完成")!!.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(offline.isFinishing)
+        server // back online
         newLogin("13900070005")
         Api.instance.userUpdate(UpdateUserEntity(gender = 2)).blockingFirst()
         val screen = Robolectric.buildActivity(PerfectUserInfoActivity::class.java).setup().get()

@@ -113,13 +113,15 @@ class PerfectUserInfoActivity : ParentActivity<ActivityPerfectUserinfoBinding>(
                 ).doInBackground()
             }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 // A response that is not ok leaves the user on this screen with no message.
                 if (it.isOk) {
                     UserEntity.instance = it.data
                     startActivity(HomeActivity::class.java)
                     finish()
                 }
-            }
+            }, {
+                ToastUtils.show(it.message?:"提交失败")
+            })
     }
 }

@@ -14,6 +14,7 @@ import com.app.maskparty.entity.UpdateUserEntity
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.parent.ParentActivity
 import com.app.maskparty.parent.startActivity
+import com.app.maskparty.utils.ToastUtils
 
 //性别选择
 class SexSelectActivity : ParentActivity<ActivitySexSelectBinding>(R.layout.activity_sex_select) {
@@ -44,7 +45,7 @@ class SexSelectActivity : ParentActivity<ActivitySexSelectBinding>(R.layout.acti
         Api.instance.userUpdate(UpdateUserEntity(gender = gender)).doInBackground()
             .showProgress(this)
             .to(AutoDispose.autoDisposable(ViewScopeProvider.from(v)))
-            .subscribe {
+            .subscribe({
                 // The cached user gender changes only after the server accepts it; on failure the
                 // user stays here to retry.
                 if (it.isOk()) {
@@ -52,6 +53,8 @@ class SexSelectActivity : ParentActivity<ActivitySexSelectBinding>(R.layout.acti
                     startActivity(PerfectUserInfoActivity::class.java)
                     finish()
                 }
-            }
+            }, {
+                ToastUtils.show(it.message?:"提交失败")
+            })
     }
 }
