@@ -166,6 +166,14 @@ class PayJobsTest : AppTest() {
             val home = next(HomeActivity::class.java)
             val certDialogs = { home.supportFragmentManager.fragments.count { it is GirlVerifyDialog } }
             waitUntil { clock.advanceTimeBy(1, TimeUnit.SECONDS); certDialogs() == 1 }
+            // closed; then a poll with no network is skipped, and the next one still asks
+            (home.supportFragmentManager.findFragmentByTag("cert-dialog") as DialogFragment).dismiss()
+            stopServer()
+            clock.advanceTimeBy(20, TimeUnit.SECONDS)
+            Thread.sleep(1000) // its request fails meanwhile
+            server // back online, afresh
+            signIn("13900130004", 2, "lily")
+            waitUntil { clock.advanceTimeBy(1, TimeUnit.SECONDS); certDialogs() == 1 }
             repeat(25) { clock.advanceTimeBy(1, TimeUnit.SECONDS); waitUntil { true } }
             assertEquals(1, certDialogs())
             val girl = home.supportFragmentManager.findFragmentByTag("cert-dialog") as DialogFragment

@@ -140,9 +140,10 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
             .subscribeOn(Schedulers.io())
             // female (gender 2) and not yet certified
             .filter { UserEntity.instance.gender == 2 && UserEntity.instance.cert_level == 0 }
-            .flatMap { Api.instance.getCertFeedBack() }
+            // A failed request only skips its tick, so the check goes on.
+            .flatMap { Api.instance.getCertFeedBack().onErrorComplete() }
             .filter { result -> result.isOk() && result.data.isNotEmpty() }
-            .flatMap { Api.instance.myInfo() }
+            .flatMap { Api.instance.myInfo().onErrorComplete() }
             .doOnNext { result -> UserEntity.instance = result.data.me }
             .filter { !UserEntity.instance.isCert() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -282,11 +283,13 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe { ret ->
+            .subscribe({ ret ->
                 if (ret) {
                     TipImageCenterDialog.newInstance(notify).show(supportFragmentManager, "tip-dialog")
                 }
-            }
+            }, {
+                // Content that is not JSON, or an image that fails to download, shows no tip.
+            })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
