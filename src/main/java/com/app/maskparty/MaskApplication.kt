@@ -69,8 +69,8 @@ class MaskApplication : Application() {
         application = this
         DB.init(this)
         Timber.plant(Timber.DebugTree())
-        // Most calls subscribe without an error consumer (e.g. the splash's config call moves on in
-        // doOnError): a failed call is logged, not a crash.
+        // Many calls subscribe without an error consumer (e.g. the push id syncs): a failed call is
+        // logged, not a crash.
         RxJavaPlugins.setErrorHandler { Timber.e(it) }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

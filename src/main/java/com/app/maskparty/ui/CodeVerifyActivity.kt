@@ -119,7 +119,7 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
                         if (UserEntity.isLogin()) {
                             goHome(result.data.me.gender)
                         }
-                    }.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe { result1 ->
+                    }.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe({ result1 ->
                     if (result1.isOk()) {
                         SharedPrefs.instance.can_msg_withdraw = result1.data.can_msg_withdraw
                         SharedPrefs.instance.show_im_read = result1.data.show_im_read
@@ -175,7 +175,9 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
                     }
                     // Runs even when the config result is not ok, so login always moves on.
                     goHome(result.data.me.gender)
-                }
+                }, {
+                    // A logged-in user has already been sent home in doOnError.
+                })
 
             }
         }

@@ -67,7 +67,7 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
             .doInBackground()
             .doOnError { goHome() }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 endTime = System.currentTimeMillis()
                 if (it.isOk()) {
                     SharedPrefs.instance.can_msg_withdraw = it.data!!.can_msg_withdraw
@@ -136,7 +136,9 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
                 bindingView.root.postDelayed({
                     goHome()
                 }, java.lang.Long.max(defaultIntervalTime, endTime - startTime))
-            }
+            }, {
+                // goHome has already run in doOnError.
+            })
     }
 
     private fun goHome() {

@@ -257,7 +257,7 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                             goHome(itLogin.data!!.me.gender)
                         }
                     }.to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
-                        .subscribe { it2 ->
+                        .subscribe({ it2 ->
                             if (it2.isOk) {
                                 SharedPrefs.instance.can_msg_withdraw = it2.data!!.can_msg_withdraw
                                 SharedPrefs.instance.show_im_read = it2.data!!.show_im_read
@@ -326,7 +326,9 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                             }
                             // Runs whether or not the config response was ok.
                             goHome(itLogin.data!!.me.gender)
-                        }
+                        }, {
+                            // A logged-in user has already been sent home in doOnError.
+                        })
                 }
             }
     }
