@@ -131,11 +131,11 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
                     }
                 }
 
-                // The wait is the larger of 2000 ms and the request time: a 500 ms response waits
-                // 2000 ms, a 3000 ms one waits 3000 ms.
+                // The wait tops the request time up to 2000 ms: a 500 ms response waits 1500 ms, a
+                // 3000 ms one moves on at once.
                 bindingView.root.postDelayed({
                     goHome()
-                }, java.lang.Long.max(defaultIntervalTime, endTime - startTime))
+                }, java.lang.Long.max(0, defaultIntervalTime - (endTime - startTime)))
             }, {
                 // goHome has already run in doOnError.
             })
