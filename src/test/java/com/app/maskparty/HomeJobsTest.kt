@@ -171,10 +171,10 @@ class HomeJobsTest : AppTest() {
         assertEquals(listOf("北京市", "上海市", "广州市", "深圳市"), texts(city.findViewById(R.id.flex_layout)))
         val rows = city.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("B", "北京市", "C"), texts(rows).dropWhile { it != "B" }.take(3))
-        // typing a prefix brings that city's section to the top
+        // typing a prefix brings that city to the top
         city.findViewById<TextView>(R.id.et_search).text = "广"
         waitUntil { true }
-        assertEquals(listOf("G", "广州市"), texts(rows).take(2))
+        assertEquals("广州市", texts(rows).first())
         // the side index jumps to a letter's header
         val side = city.findViewById<View>(R.id.side_index)
         side.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, side.width / 2f, side.height * (city.letterMap.keys.indexOf("C") + 0.5f) / city.letterMap.size, 0))

@@ -140,7 +140,7 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
                         }
                     }
                     if (findIndex > -1) {
-                        (bindingView.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(findIndex, 0)
+                        (bindingView.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(findIndex + mAdapter.headerLayoutCount, 0)
                     }
                 } else {
                     bindingView.btnEditClear.visibility = View.GONE
