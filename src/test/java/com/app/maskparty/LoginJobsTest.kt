@@ -1,6 +1,7 @@
 package com.app.maskparty
 
 import com.app.maskparty.TestViews.find
+import backend.BackendServer
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -24,6 +25,7 @@ import com.app.maskparty.ui.SexSelectActivity
 import com.app.maskparty.ui.SplashActivity
 import com.app.maskparty.ui.UVerifyLoginActivity
 import com.app.maskparty.ui.WebActivity
+import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.OkHttpClient
@@ -167,7 +169,33 @@ class LoginJobsTest : AppTest() {
     }
 
     @Test
+    fun aConfigWithoutCitiesStillLogsIn() {
+        val config = BackendServer::class.java.getDeclaredField("config").apply { isAccessible = true }.get(server) as JsonObject
+        val cities = config.remove("city")
+        try {
+            val screen = Robolectric.buildActivity(CodeVerifyActivity::class.java, Intent().putExtra("phoneNum", "13900070008")).setup().get()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "已发送验证码" }
+            screen.bindingView.editSolid.setText(server.lastCode("13900070008"))
+            awaitStart(SexSelectActivity::class.java)
+            setPhone("13900070009")
+            val login = Robolectric.buildActivity(UVerifyLoginActivity::class.java).setup().get()
+            login.bindingView.checkbox.performClick()
+            login.bindingView.btnLogin.performClick()
+            awaitStart(SexSelectActivity::class.java)
+        } finally {
+            config.add("city", cities)
+        }
+    }
+
+    @Test
     fun chooseSexSavesGenderAndOpensProfile() {
+        // with no network the choice is not saved, and the screen says so
+        stopServer()
+        val offline = Robolectric.buildActivity(SexSelectActivity::class.java).setup().get()
+        find(offline.window.decorView, "下一步")!!.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(offline.isFinishing)
+        server // back online
         newLogin("13900070004")
         val screen = Robolectric.buildActivity(SexSelectActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.female).performClick()
@@ -179,6 +207,16 @@ class LoginJobsTest : AppTest() {
 
     @Test
     fun completeProfileUploadsAvatarAndSavesFields() {
+        // with no network the profile is not saved, and the screen says so
+        stopServer()
+        val offline = Robolectric.buildActivity(PerfectUserInfoActivity::class.java).setup().get()
+        offline.onPick(listOf(image().path))
+        offline.bindingView.etName.setText("Lily")
+        offline.bindingView.tvBirthday.text = "1990-01-01"
+        find(offline.bindingView.root, "完成")!!.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(offline.isFinishing)
+        server // back online
         newLogin("13900070005")
         Api.instance.userUpdate(UpdateUserEntity(gender = 2)).blockingFirst()
         val screen = Robolectric.buildActivity(PerfectUserInfoActivity::class.java).setup().get()

@@ -67,7 +67,7 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
             .doInBackground()
             .doOnError { goHome() }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 endTime = System.currentTimeMillis()
                 if (it.isOk()) {
                     SharedPrefs.instance.can_msg_withdraw = it.data!!.can_msg_withdraw
@@ -78,7 +78,7 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
                     SharedPrefs.instance.show_woman_list = it.data!!.show_woman_list //是否展示女生列表
                     SharedPrefs.instance.show_invisible_btn = it.data!!.showInvisibleBtn
                     SharedPrefs.instance.invisible_btn_tip = it.data!!.invisibleBtnTip ?: ""
-                    it.data!!.city!!.let { cityConfig ->
+                    it.data!!.city?.let { cityConfig ->
                         if (cityConfig.isNotEmpty()) {
                             val entities: MutableList<City> = java.util.ArrayList(cityConfig.size)
                             for (city in cityConfig) {
@@ -131,12 +131,14 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
                     }
                 }
 
-                // The wait is the larger of 2000 ms and the request time: a 500 ms response waits
-                // 2000 ms, a 3000 ms one waits 3000 ms.
+                // The wait tops the request time up to 2000 ms: a 500 ms response waits 1500 ms, a
+                // 3000 ms one moves on at once.
                 bindingView.root.postDelayed({
                     goHome()
-                }, java.lang.Long.max(defaultIntervalTime, endTime - startTime))
-            }
+                }, java.lang.Long.max(0, defaultIntervalTime - (endTime - startTime)))
+            }, {
+                // goHome has already run in doOnError.
+            })
     }
 
     private fun goHome() {

@@ -257,7 +257,7 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                             goHome(itLogin.data!!.me.gender)
                         }
                     }.to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
-                        .subscribe { it2 ->
+                        .subscribe({ it2 ->
                             if (it2.isOk) {
                                 SharedPrefs.instance.can_msg_withdraw = it2.data!!.can_msg_withdraw
                                 SharedPrefs.instance.show_im_read = it2.data!!.show_im_read
@@ -267,9 +267,9 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                                 SharedPrefs.instance.show_woman_list = it2.data!!.show_woman_list
                                 SharedPrefs.instance.show_invisible_btn = it2.data!!.showInvisibleBtn
                                 SharedPrefs.instance.invisible_btn_tip = it2.data!!.invisibleBtnTip?:""
-                                // city must be non-null. An empty list leaves the stored cities
-                                // untouched, and existing rows are replaced by key, never cleared.
-                                if (it2.data!!.city!!.isNotEmpty()) {
+                                // A null or empty city list leaves the stored cities untouched,
+                                // and existing rows are replaced by key, never cleared.
+                                if (!it2.data!!.city.isNullOrEmpty()) {
                                     val cityList = it2.data!!.city!!.map {
                                         // Space-separated pinyin of the city name, e.g. 北京 gives
                                         // "BEI JING".
@@ -326,7 +326,9 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                             }
                             // Runs whether or not the config response was ok.
                             goHome(itLogin.data!!.me.gender)
-                        }
+                        }, {
+                            // A logged-in user has already been sent home in doOnError.
+                        })
                 }
             }
     }
