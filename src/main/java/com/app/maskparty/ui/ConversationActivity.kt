@@ -25,7 +25,6 @@ import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.databinding.ActivityConversationBinding
 import com.app.maskparty.entity.Permission
-import com.app.maskparty.entity.SingleUserModel
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.entity.V2TIMMessageWrapper
 import com.app.maskparty.helper.MediaHelper
@@ -169,8 +168,8 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                     )
                     .subscribe { result ->
                         if (result.isOk()) {
-                            model = (result.data as SingleUserModel).user
-                            permission = (result.data as SingleUserModel).permission
+                            model = result.data.user
+                            permission = result.data.permission
                             // No hidden_wx means there is nothing to unlock, so the bar is hidden.
                             // Having hidden_wx but no wx shows the masked value with the unlock
                             // button. Having wx means it is already unlocked, so the button
