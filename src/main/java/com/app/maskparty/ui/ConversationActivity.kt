@@ -757,9 +757,9 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
 
             // Reaching 100% upload progress marks the row as sent before onSuccess replaces it
             // with the SDK's message.
-            override fun onProgress(i: Int) {
-                Timber.d("sending progress====>>>$i")
-                if (i == 100) {
+            override fun onProgress(progress: Int) {
+                Timber.d("sending progress====>>>$progress")
+                if (progress == 100) {
                     message.message.messageStatus = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC
                     adapter.notifyItemChanged(position, "status")
                 }
@@ -792,15 +792,15 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                     adapter.notifyItemChanged(position)
                 }
 
-                override fun onError(code: Int, s: String?) {
-                    println("code = [${code}], desc = [${s}]")
+                override fun onError(code: Int, desc: String?) {
+                    println("code = [${code}], desc = [${desc}]")
                     message.message.messageStatus = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL
                     adapter.notifyItemChanged(position, "status")
                 }
 
-                override fun onProgress(i: Int) {
-                    Timber.d("sending progress====>>>$i")
-                    if (i == 100) {
+                override fun onProgress(progress: Int) {
+                    Timber.d("sending progress====>>>$progress")
+                    if (progress == 100) {
                         message.message.messageStatus = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC
                         adapter.notifyItemChanged(position, "status")
                     }
