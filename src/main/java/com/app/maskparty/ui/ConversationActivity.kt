@@ -256,15 +256,15 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                 // and the message is sent only if that reply is ok and allows talking. A false
                 // result is filtered out, so nothing is sent.
                 Observable.just(viewModel.canTalk).doInBackground()
-                    .flatMap { b ->
-                        return@flatMap if (!b) {
+                    .flatMap { canTalk ->
+                        return@flatMap if (!canTalk) {
                             return@flatMap viewModel.checkTalk(this, model)
                                 .map { res -> res.isOk() && res.data.canTalk }
                         } else {
-                            Observable.just(b)
+                            Observable.just(canTalk)
                         }
                     }
-                    .filter { b -> b }
+                    .filter { canTalk -> canTalk }
                     .to(
                         AutoDispose.autoDisposable(
                             AndroidLifecycleScopeProvider.from(
@@ -379,15 +379,15 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
         bindingView.btnSend.setOnClickListener {
             // Uses the same talk check as the keyboard send action.
             Observable.just(viewModel.canTalk).doInBackground()
-                .flatMap { b ->
-                    return@flatMap if (!b) {
+                .flatMap { canTalk ->
+                    return@flatMap if (!canTalk) {
                         return@flatMap viewModel.checkTalk(this, model)
                             .map { res -> res.isOk() && res.data.canTalk }
                     } else {
-                        Observable.just(b)
+                        Observable.just(canTalk)
                     }
                 }
-                .filter { b -> b }
+                .filter { canTalk -> canTalk }
                 .to(
                     AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(
