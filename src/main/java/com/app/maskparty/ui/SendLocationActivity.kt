@@ -40,8 +40,8 @@ class SendLocationActivity : ParentActivity<ActivitySendLocationBinding>(R.layou
     mAdapter.setOnItemClickListener { adapter, view, position ->
       if (position != mAdapter.selectedPosition) {
         val poiItem = mAdapter.getItem(position)
-        val lng = LatLng(poiItem.latLonPoint.latitude, poiItem.latLonPoint.longitude)
-        bindingView.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, 16f))
+        val latLng = LatLng(poiItem.latLonPoint.latitude, poiItem.latLonPoint.longitude)
+        bindingView.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
       }
     }
 
@@ -93,9 +93,9 @@ class SendLocationActivity : ParentActivity<ActivitySendLocationBinding>(R.layou
 
     // 定位
     bindingView.current.setOnClickListener(View.OnClickListener {
-      val lng = bindingView.map.map.myLocation?.let { LatLng(it.latitude, it.longitude) } ?: return@OnClickListener
-      searchLatlonPoint = LatLonPoint(lng.latitude, lng.longitude)
-      bindingView.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, 16f))
+      val latLng = bindingView.map.map.myLocation?.let { LatLng(it.latitude, it.longitude) } ?: return@OnClickListener
+      searchLatlonPoint = LatLonPoint(latLng.latitude, latLng.longitude)
+      bindingView.map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
     })
 
     bindingView.btnClose.setOnClickListener {
