@@ -85,8 +85,8 @@ class WebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web, ".
             return super.shouldInterceptRequest(view, request)
         }
 
-        override fun onPageFinished(view: WebView?, s: String?) {
-            super.onPageFinished(view, s)
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
         }
     }
 
