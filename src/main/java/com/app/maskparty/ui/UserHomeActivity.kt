@@ -109,7 +109,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
             // model is null until getUserInfo returns when the page was opened by id, so taps are
             // ignored until then.
             if (model == null) return@setOnClickListener
-            AlbumPreviewActivity.startActivity(this, listOf(AlbumEntity(url = model!!.avatar_url)), mode = 1)
+            AlbumPreviewActivity.startActivity(this, listOf(AlbumEntity(url = model!!.avatar_url)), mode = AlbumPreviewActivity.MODE_PRIVATE)
         }
 
         bindingView.moment.setOnClickListener {
@@ -181,7 +181,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
             // header is 80 dp + 100 dp = 180 dp tall.
             // AppBarLayout reports the offset on every layout: new params only on a change, or each layout asks for another.
             val height = UIUtil.dip2px(this, 80.0) + (UIUtil.dip2px(this, 200.0) * (1 - offset)).toInt()
-            if (bindingView.bgAvatar.layoutParams.height != height) bindingView.bgAvatar.layoutParams = FrameLayout.LayoutParams(-1, height)
+            if (bindingView.bgAvatar.layoutParams.height != height) bindingView.bgAvatar.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height)
             // At full collapse the avatar shrinks to 40% of its size.
             bindingView.avatar.scaleX = 1 - (offset * 0.6f)
             bindingView.avatar.scaleY = 1 - (offset * 0.6f)
@@ -215,7 +215,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
                 if (it.meta.code == 1)
                 {
                     Timber.i("getUserInfo: " + Thread.currentThread().name)
-                    val vipRecommendDialog = VipRecommendDialog.newInstance(5)
+                    val vipRecommendDialog = VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_VIEW_USER)
                     vipRecommendDialog.show(supportFragmentManager, "recharge-dialog")
                     // The dialog fragment has not built its dialog yet right after show(), so the
                     // cancel listener is attached 500 ms later. If the dialog still does not exist
@@ -270,7 +270,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
                 UserAlbumGridAdapter(model!!.album.toMutableList().let { if (it.size > 6) it.subList(0, 6) else it })
             // With no received estimate, the score list keeps its previous adapter.
             if (model!!.received_estimate != null) bindingView.scoreList.adapter =
-                EstimateAdapter(model!!.received_estimate!!.parseScore(), 2, true)
+                EstimateAdapter(model!!.received_estimate!!.parseScore(), EstimateAdapter.sizeSmall, true)
         }
     }
 
