@@ -45,7 +45,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         //初始化播放控件
         detailPlayer = findViewById(R.id.detail_player)
         //设置画面显示类型
-        GSYVideoType.setShowType(4)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         orientation = OrientationUtils(this, detailPlayer)
 
         // Rotation stays off until onPrepared turns it on, so nothing rotates before the video is
