@@ -25,7 +25,6 @@ import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.databinding.ActivityConversationBinding
 import com.app.maskparty.entity.Permission
-import com.app.maskparty.entity.SingleUserModel
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.entity.V2TIMMessageWrapper
 import com.app.maskparty.helper.MediaHelper
@@ -169,8 +168,8 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                     )
                     .subscribe { result ->
                         if (result.isOk()) {
-                            model = (result.data as SingleUserModel).user
-                            permission = (result.data as SingleUserModel).permission
+                            model = result.data.user
+                            permission = result.data.permission
                             // No hidden_wx means there is nothing to unlock, so the bar is hidden.
                             // Having hidden_wx but no wx shows the masked value with the unlock
                             // button. Having wx means it is already unlocked, so the button
@@ -257,15 +256,15 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                 // and the message is sent only if that reply is ok and allows talking. A false
                 // result is filtered out, so nothing is sent.
                 Observable.just(viewModel.canTalk).doInBackground()
-                    .flatMap { b ->
-                        return@flatMap if (!b) {
+                    .flatMap { canTalk ->
+                        return@flatMap if (!canTalk) {
                             return@flatMap viewModel.checkTalk(this, model)
                                 .map { res -> res.isOk() && res.data.canTalk }
                         } else {
-                            Observable.just(b)
+                            Observable.just(canTalk)
                         }
                     }
-                    .filter { b -> b }
+                    .filter { canTalk -> canTalk }
                     .to(
                         AutoDispose.autoDisposable(
                             AndroidLifecycleScopeProvider.from(
@@ -380,15 +379,15 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
         bindingView.btnSend.setOnClickListener {
             // Uses the same talk check as the keyboard send action.
             Observable.just(viewModel.canTalk).doInBackground()
-                .flatMap { b ->
-                    return@flatMap if (!b) {
+                .flatMap { canTalk ->
+                    return@flatMap if (!canTalk) {
                         return@flatMap viewModel.checkTalk(this, model)
                             .map { res -> res.isOk() && res.data.canTalk }
                     } else {
-                        Observable.just(b)
+                        Observable.just(canTalk)
                     }
                 }
-                .filter { b -> b }
+                .filter { canTalk -> canTalk }
                 .to(
                     AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(
@@ -758,9 +757,9 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
 
             // Reaching 100% upload progress marks the row as sent before onSuccess replaces it
             // with the SDK's message.
-            override fun onProgress(i: Int) {
-                Timber.d("sending progress====>>>$i")
-                if (i == 100) {
+            override fun onProgress(progress: Int) {
+                Timber.d("sending progress====>>>$progress")
+                if (progress == 100) {
                     message.message.messageStatus = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC
                     adapter.notifyItemChanged(position, "status")
                 }
@@ -793,15 +792,15 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
                     adapter.notifyItemChanged(position)
                 }
 
-                override fun onError(code: Int, s: String?) {
-                    println("code = [${code}], desc = [${s}]")
+                override fun onError(code: Int, desc: String?) {
+                    println("code = [${code}], desc = [${desc}]")
                     message.message.messageStatus = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL
                     adapter.notifyItemChanged(position, "status")
                 }
 
-                override fun onProgress(i: Int) {
-                    Timber.d("sending progress====>>>$i")
-                    if (i == 100) {
+                override fun onProgress(progress: Int) {
+                    Timber.d("sending progress====>>>$progress")
+                    if (progress == 100) {
                         message.message.messageStatus = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC
                         adapter.notifyItemChanged(position, "status")
                     }
