@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
 
-/** Home (J7-J9, J49): lists, location and city, share float, the shell. */
+/** Home: lists, location and city, share float, the shell. */
 class HomeJobsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val beijing = doubleArrayOf(116.40, 39.90)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
 
-/** Moments and notices (J23-J27), run from the screens a person opens against the backend stand-in. */
+/** Moments and notices, run from the screens a person opens against the backend stand-in. */
 class MomentJobsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 

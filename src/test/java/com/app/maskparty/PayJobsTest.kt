@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** J36-J38: VIP and diamond payments (no WeChat or Alipay app here: they end unpaid), female certification. */
+/** VIP and diamond payments (no WeChat or Alipay app here: they end unpaid), female certification. */
 class PayJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J1: the launcher's splash stores the config, then routes by the saved state. */
+/** The launcher's splash stores the config, then routes by the saved state. */
 class SplashJobsTest : AppTest() {
 
     private fun launchAndWaitForRoute(): Intent? {
