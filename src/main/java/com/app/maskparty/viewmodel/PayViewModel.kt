@@ -10,7 +10,6 @@ import com.alipay.sdk.app.PayTask
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.api.Api
 import com.app.maskparty.entity.OrderEntity
-import com.app.maskparty.entity.OrderResponseEntity
 import com.app.maskparty.entity.SysConfig
 import com.app.maskparty.entity.WePayReq
 import com.app.maskparty.exception.BusinessException
@@ -123,11 +122,11 @@ class PayViewModel : ViewModel() {
             .doOnSubscribe { Loading.show(context) }
             .flatMap {
                 if (payChannel == "4") {
-                    alipay(context as Activity, (it.data as OrderResponseEntity).order)
+                    alipay(context as Activity, it.data.order)
                 } else if (payChannel == "1") {
                     // WeChat's result does not come through this stream, so it always emits false
                     // here.
-                    wePay(context, (it.data as OrderResponseEntity).order)
+                    wePay(context, it.data.order)
                     Observable.just(false)
                 } else {
                     Observable.just(false)
