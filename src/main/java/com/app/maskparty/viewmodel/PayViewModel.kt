@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alipay.sdk.app.PayTask
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.api.Api
+import com.app.maskparty.constants.Action
 import com.app.maskparty.entity.OrderEntity
 import com.app.maskparty.entity.SysConfig
 import com.app.maskparty.entity.WePayReq
@@ -66,7 +67,7 @@ class PayViewModel : ViewModel() {
         if (null != wxApi && !wxApi!!.isWXAppInstalled) {
             Looper.prepare()
             ToastUtils.show("安装了微信App才能使用微信支付")
-            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.app.maskparty.CLOSE_PAY"))
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(Action.CLOSE_PAY))
             Loading.dismiss()
             Looper.loop()
             return
@@ -96,7 +97,7 @@ class PayViewModel : ViewModel() {
                 } else {
                     if (it.containsKey("memo")) {
                         LocalBroadcastManager.getInstance(context)
-                            .sendBroadcast(Intent("com.app.maskparty.CLOSE_PAY"))
+                            .sendBroadcast(Intent(Action.CLOSE_PAY))
                         throw BusinessException(0, it["memo"].toString())
                     }
                     // A failure without a memo only emits false.
