@@ -316,7 +316,7 @@ interface Api {
     @FormUrlEncoded
     @POST("/api/v1/moment/like")
     fun momentLike(
-        @Field("obj_id") user_id: String
+        @Field("obj_id") momentId: String
     ): Observable<ApiResult<Any>>
 
     @FormUrlEncoded
