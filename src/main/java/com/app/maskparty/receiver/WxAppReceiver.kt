@@ -10,8 +10,8 @@ import com.app.maskparty.viewmodel.PayViewModel
  * A null context throws NullPointerException here before WeChat Pay registration runs.
  */
 class WxAppReceiver: BroadcastReceiver() {
-    override fun onReceive(p0: Context?, p1: Intent?) {
+    override fun onReceive(context: Context?, p1: Intent?) {
         //注册微信
-        PayViewModel.registerWePay(p0!!)
+        PayViewModel.registerWePay(context!!)
     }
 }

@@ -39,12 +39,12 @@ class MaskPushIntentService : GTIntentService() {
         super.onReceiveServicePid(p0, p1)
     }
 
-    override fun onReceiveClientId(p0: Context?, p1: String?) {
+    override fun onReceiveClientId(p0: Context?, clientId: String?) {
         // A null client id is stored as an empty string.
-        SharedPrefs.instance.clientId = p1 ?: ""
+        SharedPrefs.instance.clientId = clientId ?: ""
     }
 
-    override fun onReceiveMessageData(p0: Context?, p1: GTTransmitMessage?) {
+    override fun onReceiveMessageData(p0: Context?, msg: GTTransmitMessage?) {
         try {
             val notificationManager = NotificationManagerCompat.from(this)
             val sound = Uri.parse(
@@ -88,7 +88,7 @@ class MaskPushIntentService : GTIntentService() {
                 PendingIntent.getBroadcast(this, 0, intentReceiver, PendingIntent.FLAG_ONE_SHOT)
             // The payload must be UTF-8 JSON. A missing title or content becomes an empty string.
             // A null message or malformed JSON goes to the catch, and no notification is posted.
-            val json = JSONObject(String(p1!!.payload, Charsets.UTF_8))
+            val json = JSONObject(String(msg!!.payload, Charsets.UTF_8))
             val builder = NotificationCompat.Builder(this, "${BuildConfig.APPLICATION_ID}.message")
                 .setContentTitle(json.optString("title"))
                 .setContentText(json.optString("content"))
