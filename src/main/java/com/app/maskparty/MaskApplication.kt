@@ -47,7 +47,7 @@ class MaskApplication : Application() {
         /**
          * Third-party SDKs, started once the user has accepted the privacy protocol.
          */
-        fun initThreadSDK() {
+        fun initThirdPartySDK() {
             AMapLocationClient.updatePrivacyShow(application, true, true)
             AMapLocationClient.updatePrivacyAgree(application, true)
             ServiceSettings.updatePrivacyShow(application, true, true)

@@ -40,7 +40,7 @@ class BackgroundJobsTest : AppTest() {
     @Test
     fun pushIdIsStoredAndSyncedAndAMessageBecomesANotification() {
         signIn("13900140001")
-        MaskApplication.initThreadSDK()
+        MaskApplication.initThirdPartySDK()
         val cid = PushManager.getInstance().getClientid(app)
         waitUntil { SharedPrefs.instance.clientId == cid }
         Robolectric.buildActivity(HomeActivity::class.java).setup()

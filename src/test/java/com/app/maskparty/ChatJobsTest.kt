@@ -56,7 +56,7 @@ class ChatJobsTest : AppTest() {
     private fun imLogin(phone: String, gender: Int): UserEntity {
         val u = signIn(phone, gender)
         SharedPrefs.instance.show_im_read = true
-        MaskApplication.initThreadSDK()
+        MaskApplication.initThirdPartySDK()
         waitUntil { V2TIMManager.getInstance().loginUser == u.id }
         return u
     }

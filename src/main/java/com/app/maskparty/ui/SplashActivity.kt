@@ -149,7 +149,7 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
         }
         if (UserEntity.isLogin()) {
             if (SharedPrefs.instance.allowProtocol) {
-                MaskApplication.initThreadSDK()
+                MaskApplication.initThirdPartySDK()
             }
             val userId = UserEntity.instance.id
             // An empty id means the in-memory user is unset, so it is replaced with
@@ -173,7 +173,7 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
             // The SDK is only initialised once the protocol is accepted; without earlier
             // acceptance the user is asked, and the login screen opens whatever the answer.
             if (SharedPrefs.instance.allowProtocol) {
-                MaskApplication.initThreadSDK()
+                MaskApplication.initThirdPartySDK()
                 startActivity(UVerifyLoginActivity::class.java)
                 finish()
             } else {
@@ -181,7 +181,7 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
                         if (it) {
-                            MaskApplication.initThreadSDK()
+                            MaskApplication.initThirdPartySDK()
                         }
                         startActivity(UVerifyLoginActivity::class.java)
                         finish()
