@@ -9,8 +9,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alipay.sdk.app.PayTask
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.api.Api
+import com.app.maskparty.constants.Action
 import com.app.maskparty.entity.OrderEntity
-import com.app.maskparty.entity.OrderResponseEntity
 import com.app.maskparty.entity.SysConfig
 import com.app.maskparty.entity.WePayReq
 import com.app.maskparty.exception.BusinessException
@@ -67,7 +67,7 @@ class PayViewModel : ViewModel() {
         if (null != wxApi && !wxApi!!.isWXAppInstalled) {
             Looper.prepare()
             ToastUtils.show("安装了微信App才能使用微信支付")
-            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.app.maskparty.CLOSE_PAY"))
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(Action.CLOSE_PAY))
             Loading.dismiss()
             Looper.loop()
             return
@@ -97,7 +97,7 @@ class PayViewModel : ViewModel() {
                 } else {
                     if (it.containsKey("memo")) {
                         LocalBroadcastManager.getInstance(context)
-                            .sendBroadcast(Intent("com.app.maskparty.CLOSE_PAY"))
+                            .sendBroadcast(Intent(Action.CLOSE_PAY))
                         throw BusinessException(0, it["memo"].toString())
                     }
                     // A failure without a memo only emits false.
@@ -123,11 +123,11 @@ class PayViewModel : ViewModel() {
             .doOnSubscribe { Loading.show(context) }
             .flatMap {
                 if (payChannel == "4") {
-                    alipay(context as Activity, (it.data as OrderResponseEntity).order)
+                    alipay(context as Activity, it.data.order)
                 } else if (payChannel == "1") {
                     // WeChat's result does not come through this stream, so it always emits false
                     // here.
-                    wePay(context, (it.data as OrderResponseEntity).order)
+                    wePay(context, it.data.order)
                     Observable.just(false)
                 } else {
                     Observable.just(false)
