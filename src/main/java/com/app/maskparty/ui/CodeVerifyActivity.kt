@@ -119,20 +119,20 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
                         if (UserEntity.isLogin()) {
                             goHome(result.data.me.gender)
                         }
-                    }.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe({ result1 ->
-                    if (result1.isOk()) {
-                        SharedPrefs.instance.can_msg_withdraw = result1.data.can_msg_withdraw
-                        SharedPrefs.instance.show_im_read = result1.data.show_im_read
-                        SharedPrefs.instance.privacy_vip_only = result1.data.privacy_vip_only
-                        SharedPrefs.instance.invisible_vip_only = result1.data.invisible_vip_only
-                        SharedPrefs.instance.moment_nearby_first = result1.data.moment_nearby_first
-                        SharedPrefs.instance.show_woman_list = result1.data.show_woman_list
-                        SharedPrefs.instance.show_invisible_btn = result1.data.showInvisibleBtn
-                        SharedPrefs.instance.invisible_btn_tip = result1.data.invisibleBtnTip ?: ""
+                    }.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe({ config ->
+                    if (config.isOk()) {
+                        SharedPrefs.instance.can_msg_withdraw = config.data.can_msg_withdraw
+                        SharedPrefs.instance.show_im_read = config.data.show_im_read
+                        SharedPrefs.instance.privacy_vip_only = config.data.privacy_vip_only
+                        SharedPrefs.instance.invisible_vip_only = config.data.invisible_vip_only
+                        SharedPrefs.instance.moment_nearby_first = config.data.moment_nearby_first
+                        SharedPrefs.instance.show_woman_list = config.data.show_woman_list
+                        SharedPrefs.instance.show_invisible_btn = config.data.showInvisibleBtn
+                        SharedPrefs.instance.invisible_btn_tip = config.data.invisibleBtnTip ?: ""
                         // Each city gets its pinyin, with syllables separated by a space, before
                         // the batch insert.
-                        if (!result1.data.city.isNullOrEmpty()) {
-                            DB.instance.cityDao.insertOrReplaceInTx(result1.data.city!!.map {
+                        if (!config.data.city.isNullOrEmpty()) {
+                            DB.instance.cityDao.insertOrReplaceInTx(config.data.city!!.map {
                                 it.pinyin = Pinyin.toPinyin(it.cityName, " ")
                                 it
                             })
@@ -140,37 +140,37 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
                         // Clears every stored key first, so a key missing from this response does
                         // not keep an old value.
                         DB.instance.sysConfigDao.deleteAll()
-                        if (null != result1.data.hotCity) {
+                        if (null != config.data.hotCity) {
                             DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
                                 key = "HOT_CITY"
-                                value = result1.data.hotCity.toString()
+                                value = config.data.hotCity.toString()
                             })
                         }
-                        if (null != result1.data.women_jobs) {
+                        if (null != config.data.women_jobs) {
                             DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                 key = "WOMEN_JOBS"
-                                value = result1.data.women_jobs.toString()
+                                value = config.data.women_jobs.toString()
                             })
                         }
 
-                        if (null != result1.data.man_jobs) {
+                        if (null != config.data.man_jobs) {
                             DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                 key = "MAN_JOBS"
-                                value = result1.data.man_jobs.toString()
+                                value = config.data.man_jobs.toString()
                             })
                         }
 
-                        if (!result1.data.white_admin_list.isNullOrEmpty()) {
+                        if (!config.data.white_admin_list.isNullOrEmpty()) {
                             // Stored as one comma-joined string. An empty or null list leaves the
                             // previous value in place.
-                            SharedPrefs.instance.whiteAdminList = result1.data.white_admin_list.joinToString(",")
+                            SharedPrefs.instance.whiteAdminList = config.data.white_admin_list.joinToString(",")
                         }
-                        SharedPrefs.instance.chatWarning = result1.data.chat_warning ?: ""
-                        SharedPrefs.instance.showMoment = result1.data.showMoment
-                        SharedPrefs.instance.helperAccount = result1.data.helperAccount ?: ""
-                        SharedPrefs.instance.helperTip = result1.data.helperTip ?: ""
-                        result1.data.upgrade?.also {
-                            UpgradeManager.downloadEntity = DownloadEntity(it.url ?: "", result1.data.upgrade.force)
+                        SharedPrefs.instance.chatWarning = config.data.chat_warning ?: ""
+                        SharedPrefs.instance.showMoment = config.data.showMoment
+                        SharedPrefs.instance.helperAccount = config.data.helperAccount ?: ""
+                        SharedPrefs.instance.helperTip = config.data.helperTip ?: ""
+                        config.data.upgrade?.also {
+                            UpgradeManager.downloadEntity = DownloadEntity(it.url ?: "", config.data.upgrade.force)
                         }
                     }
                     // Runs even when the config result is not ok, so login always moves on.

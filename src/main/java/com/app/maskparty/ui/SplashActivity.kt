@@ -67,18 +67,18 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
             .doInBackground()
             .doOnError { goHome() }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe({
+            .subscribe({ config ->
                 endTime = System.currentTimeMillis()
-                if (it.isOk()) {
-                    SharedPrefs.instance.can_msg_withdraw = it.data!!.can_msg_withdraw
-                    SharedPrefs.instance.show_im_read = it.data!!.show_im_read
-                    SharedPrefs.instance.privacy_vip_only = it.data!!.privacy_vip_only
-                    SharedPrefs.instance.invisible_vip_only = it.data!!.invisible_vip_only
-                    SharedPrefs.instance.moment_nearby_first = it.data!!.moment_nearby_first
-                    SharedPrefs.instance.show_woman_list = it.data!!.show_woman_list //是否展示女生列表
-                    SharedPrefs.instance.show_invisible_btn = it.data!!.showInvisibleBtn
-                    SharedPrefs.instance.invisible_btn_tip = it.data!!.invisibleBtnTip ?: ""
-                    it.data!!.city?.let { cityConfig ->
+                if (config.isOk()) {
+                    SharedPrefs.instance.can_msg_withdraw = config.data!!.can_msg_withdraw
+                    SharedPrefs.instance.show_im_read = config.data!!.show_im_read
+                    SharedPrefs.instance.privacy_vip_only = config.data!!.privacy_vip_only
+                    SharedPrefs.instance.invisible_vip_only = config.data!!.invisible_vip_only
+                    SharedPrefs.instance.moment_nearby_first = config.data!!.moment_nearby_first
+                    SharedPrefs.instance.show_woman_list = config.data!!.show_woman_list //是否展示女生列表
+                    SharedPrefs.instance.show_invisible_btn = config.data!!.showInvisibleBtn
+                    SharedPrefs.instance.invisible_btn_tip = config.data!!.invisibleBtnTip ?: ""
+                    config.data!!.city?.let { cityConfig ->
                         if (cityConfig.isNotEmpty()) {
                             val entities: MutableList<City> = java.util.ArrayList(cityConfig.size)
                             for (city in cityConfig) {
@@ -92,20 +92,20 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
                     // Cleared first so keys missing from this response do not survive from a
                     // previous launch.
                     DB.instance.sysConfigDao.deleteAll()
-                    it.data!!.hotCity?.let { hotCityConfig ->
+                    config.data!!.hotCity?.let { hotCityConfig ->
                         DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().also {
                             it.key = "HOT_CITY"
                             it.value = "${hotCityConfig}"
                         })
                     }
-                    it.data!!.women_jobs?.let { jobs ->
+                    config.data!!.women_jobs?.let { jobs ->
                         DB.instance.sysConfigDao.insertOrReplace(SysConfig().also {
                             it.key = "WOMEN_JOBS"
                             it.value = "${jobs}" //女人的职业
                         })
                     }
 
-                    it.data!!.man_jobs?.let { jobs ->
+                    config.data!!.man_jobs?.let { jobs ->
                         DB.instance.sysConfigDao.insertOrReplace(SysConfig().also {
                             it.key = "MAN_JOBS"
                             it.value = "${jobs}" //男人的职业
@@ -114,19 +114,19 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
 
                     // An empty or absent list leaves the previously saved value untouched; the
                     // stored form is comma-joined.
-                    it.data!!.white_admin_list?.let { whiteAdminList ->
+                    config.data!!.white_admin_list?.let { whiteAdminList ->
                         if (whiteAdminList.isNotEmpty()) {
                             SharedPrefs.instance.whiteAdminList = whiteAdminList.joinToString(",")
                         }
                     }
 
-                    SharedPrefs.instance.chatWarning = it.data!!.chat_warning ?: ""
-                    SharedPrefs.instance.showMoment = it.data!!.showMoment
+                    SharedPrefs.instance.chatWarning = config.data!!.chat_warning ?: ""
+                    SharedPrefs.instance.showMoment = config.data!!.showMoment
 
-                    SharedPrefs.instance.helperAccount = it.data!!.helperAccount ?: ""
-                    SharedPrefs.instance.helperTip = it.data!!.helperTip ?: ""
+                    SharedPrefs.instance.helperAccount = config.data!!.helperAccount ?: ""
+                    SharedPrefs.instance.helperTip = config.data!!.helperTip ?: ""
 
-                    it.data!!.upgrade?.let { upgrade ->
+                    config.data!!.upgrade?.let { upgrade ->
                         UpgradeManager.downloadEntity = DownloadEntity(upgrade.url ?: "", upgrade.force)
                     }
                 }

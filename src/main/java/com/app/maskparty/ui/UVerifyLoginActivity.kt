@@ -257,20 +257,20 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                             goHome(itLogin.data!!.me.gender)
                         }
                     }.to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
-                        .subscribe({ it2 ->
-                            if (it2.isOk) {
-                                SharedPrefs.instance.can_msg_withdraw = it2.data!!.can_msg_withdraw
-                                SharedPrefs.instance.show_im_read = it2.data!!.show_im_read
-                                SharedPrefs.instance.privacy_vip_only = it2.data!!.privacy_vip_only
-                                SharedPrefs.instance.invisible_vip_only = it2.data!!.invisible_vip_only
-                                SharedPrefs.instance.moment_nearby_first = it2.data!!.moment_nearby_first
-                                SharedPrefs.instance.show_woman_list = it2.data!!.show_woman_list
-                                SharedPrefs.instance.show_invisible_btn = it2.data!!.showInvisibleBtn
-                                SharedPrefs.instance.invisible_btn_tip = it2.data!!.invisibleBtnTip?:""
+                        .subscribe({ config ->
+                            if (config.isOk) {
+                                SharedPrefs.instance.can_msg_withdraw = config.data!!.can_msg_withdraw
+                                SharedPrefs.instance.show_im_read = config.data!!.show_im_read
+                                SharedPrefs.instance.privacy_vip_only = config.data!!.privacy_vip_only
+                                SharedPrefs.instance.invisible_vip_only = config.data!!.invisible_vip_only
+                                SharedPrefs.instance.moment_nearby_first = config.data!!.moment_nearby_first
+                                SharedPrefs.instance.show_woman_list = config.data!!.show_woman_list
+                                SharedPrefs.instance.show_invisible_btn = config.data!!.showInvisibleBtn
+                                SharedPrefs.instance.invisible_btn_tip = config.data!!.invisibleBtnTip?:""
                                 // A null or empty city list leaves the stored cities untouched,
                                 // and existing rows are replaced by key, never cleared.
-                                if (!it2.data!!.city.isNullOrEmpty()) {
-                                    val cityList = it2.data!!.city!!.map {
+                                if (!config.data!!.city.isNullOrEmpty()) {
+                                    val cityList = config.data!!.city!!.map {
                                         // Space-separated pinyin of the city name, e.g. 北京 gives
                                         // "BEI JING".
                                         it.pinyin = Pinyin.toPinyin(it.cityName, " ")
@@ -282,45 +282,45 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                                 // Cleared first so a key missing from this response does not keep
                                 // a value from an earlier login.
                                 DB.instance.sysConfigDao.deleteAll()
-                                if (it2.data!!.hotCity != null) {
+                                if (config.data!!.hotCity != null) {
                                     DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
                                         key = "HOT_CITY"
-                                        value = "${it2.data!!.hotCity}"
+                                        value = "${config.data!!.hotCity}"
                                     })
                                 }
 
-                                if (it2.data!!.women_jobs != null) {
+                                if (config.data!!.women_jobs != null) {
                                     DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                         key = "WOMEN_JOBS"
-                                        value = "${it2.data!!.women_jobs}"
+                                        value = "${config.data!!.women_jobs}"
                                     })
                                 }
 
-                                if (it2.data!!.man_jobs != null) {
+                                if (config.data!!.man_jobs != null) {
                                     DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                         key = "MAN_JOBS"
-                                        value = "${it2.data!!.man_jobs}"
+                                        value = "${config.data!!.man_jobs}"
                                     })
                                 }
 
                                 // Only overwritten when the list is non-empty, so null or empty
                                 // keeps the old value. ["a","b"] is stored as "a,b".
-                                if (it2.data!!.white_admin_list != null && it2.data!!.white_admin_list!!.isNotEmpty()) {
+                                if (config.data!!.white_admin_list != null && config.data!!.white_admin_list!!.isNotEmpty()) {
                                     SharedPrefs.instance.whiteAdminList =
-                                        it2.data!!.white_admin_list!!.joinToString(",")
+                                        config.data!!.white_admin_list!!.joinToString(",")
                                 }
 
-                                SharedPrefs.instance.chatWarning = it2.data!!.chat_warning?:""
-                                SharedPrefs.instance.showMoment = it2.data!!.showMoment
-                                SharedPrefs.instance.helperAccount = it2.data!!.helperAccount?:""
-                                SharedPrefs.instance.helperTip = it2.data!!.helperTip?:""
+                                SharedPrefs.instance.chatWarning = config.data!!.chat_warning?:""
+                                SharedPrefs.instance.showMoment = config.data!!.showMoment
+                                SharedPrefs.instance.helperAccount = config.data!!.helperAccount?:""
+                                SharedPrefs.instance.helperTip = config.data!!.helperTip?:""
 
                                 // Without an upgrade entry, any earlier downloadEntity stays in
                                 // place.
-                                if(it2.data!!.upgrade != null) {
+                                if(config.data!!.upgrade != null) {
                                     UpgradeManager.downloadEntity = DownloadEntity(
-                                        it2.data!!.upgrade.url?:"",
-                                        it2.data!!.upgrade.force
+                                        config.data!!.upgrade.url?:"",
+                                        config.data!!.upgrade.force
                                     )
                                 }
                             }
