@@ -246,15 +246,15 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
         Api.instance.phoneLoginUseUVerify(token!!).doInBackground()
             .showProgress(this)
             .to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe { itLogin ->
-                if (itLogin.isOk) {
-                    SharedPrefs.instance.sessionKey = itLogin.data!!.session_key
-                    UserEntity.instance = itLogin.data!!.me
+            .subscribe { result ->
+                if (result.isOk) {
+                    SharedPrefs.instance.sessionKey = result.data!!.session_key
+                    UserEntity.instance = result.data!!.me
                     // A failed config fetch does not block entry: a logged-in user is still sent
                     // home.
                     Api.instance.getConfig().doInBackground().doOnError {
                         if (UserEntity.isLogin()) {
-                            goHome(itLogin.data!!.me.gender)
+                            goHome(result.data!!.me.gender)
                         }
                     }.to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe({ config ->
@@ -325,7 +325,7 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                                 }
                             }
                             // Runs whether or not the config response was ok.
-                            goHome(itLogin.data!!.me.gender)
+                            goHome(result.data!!.me.gender)
                         }, {
                             // A logged-in user has already been sent home in doOnError.
                         })
