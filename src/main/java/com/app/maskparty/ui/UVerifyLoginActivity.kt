@@ -127,10 +127,10 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
 
         //环境检测回调：返回code=600024时预取号；失败时标记SDK不可用
         mCheckListener = object : UMTokenResultListener {
-            override fun onTokenSuccess(s: String?) {
+            override fun onTokenSuccess(ret: String?) {
                 try {
-                    Timber.i("checkEnvAvailable：$s")
-                    val tokenRet = UMTokenRet.fromJson(s)
+                    Timber.i("checkEnvAvailable：$ret")
+                    val tokenRet = UMTokenRet.fromJson(ret)
 
                     // Only this code triggers pre-fetching; any other success code just logs, and
                     // a parse error is swallowed by the catch.
@@ -142,7 +142,7 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                 }
             }
 
-            override fun onTokenFailed(s: String?) {
+            override fun onTokenFailed(ret: String?) {
                 // Nothing shown resets this to true, so every later tap in this activity goes
                 // straight to code login.
                 sdkAvailable = false
@@ -161,12 +161,12 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
      */
     fun accelerateLoginPage(timeout: Int) {
         mPhoneNumberAuthHelper.accelerateLoginPage(timeout, object : UMPreLoginResultListener {
-            override fun onTokenSuccess(s: String) {
-                Log.e(TAG, "预取号成功: $s")
+            override fun onTokenSuccess(vendor: String) {
+                Log.e(TAG, "预取号成功: $vendor")
             }
 
-            override fun onTokenFailed(vendor: String, s1: String) {
-                Log.e(TAG, "预取号失败：, $s1")
+            override fun onTokenFailed(vendor: String, ret: String) {
+                Log.e(TAG, "预取号失败：, $ret")
             }
         })
 
