@@ -59,8 +59,8 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
                 tv.setTextColor(Color.WHITE)
                 tv.textSize = 15F
                 val dp8 = UIUtils.dp2px(this,8F)
-                val dp5 = UIUtils.dp2px(this,3F)
-                tv.setPadding(dp8, dp5, dp8, dp5)
+                val dp3 = UIUtils.dp2px(this,3F)
+                tv.setPadding(dp8, dp3, dp8, dp3)
                 tv.setOnClickListener {
                     LocationViewModel.current.postValue(cityModel)
                     finish()
