@@ -26,6 +26,7 @@ import com.app.maskparty.utils.UIUtils
 import com.app.maskparty.viewmodel.LocationViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.entity.SectionEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
@@ -40,7 +41,7 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
     val letterMap = LinkedHashMap<String, Int>()
 
     override fun renderUI() {
-        bindingView.recyclerView.addItemDecoration(PinnedHeaderItemDecoration.Builder(-99).create())
+        bindingView.recyclerView.addItemDecoration(PinnedHeaderItemDecoration.Builder(SectionEntity.HEADER_TYPE).create())
         hotCityBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_hot_city, null, false)
         val sysConfig = DB.instance.sysConfigDao.load("HOT_CITY")
         // Gson returns null for an empty string, so a missing config falls back to an empty list
