@@ -202,7 +202,7 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
     fun refreshCount() {
         // 202 为添加按钮的条目类型，不计入照片数
         bindingView.photoCount.text =
-            if (adapter.getItemViewType(adapter.itemCount - 1) == 202) {
+            if (adapter.getItemViewType(adapter.itemCount - 1) == PhotoUploadAdapter.ITEM_TYPE_ADD) {
                 "${adapter.itemCount - 1}/9"
             } else {
                 "${adapter.itemCount}/9"

@@ -42,21 +42,21 @@ class PhotoUploadActivity : ParentActivity<ActivityPhotoUploadBinding>(
         // An item of view type 202 at the end is not counted as a photo, e.g. 4 photos plus that
         // item shows "4/9".
         bindingView.photoCount.text = "${
-            if (adapter.getItemViewType(adapter.itemCount - 1) == 202) adapter.itemCount - 1
+            if (adapter.getItemViewType(adapter.itemCount - 1) == PhotoUploadAdapter.ITEM_TYPE_ADD) adapter.itemCount - 1
             else adapter.itemCount
         }/9"
     }
 
     override fun removeAlbum(entity: AlbumEntity) {
         bindingView.photoCount.text = "${
-            if (adapter.getItemViewType(adapter.itemCount - 1) == 202) adapter.itemCount - 1
+            if (adapter.getItemViewType(adapter.itemCount - 1) == PhotoUploadAdapter.ITEM_TYPE_ADD) adapter.itemCount - 1
             else adapter.itemCount
         }/9"
     }
 
     override fun addAlbum(entity: AlbumEntity) {
         bindingView.photoCount.text = "${
-            if (adapter.getItemViewType(adapter.itemCount - 1) == 202) adapter.itemCount - 1
+            if (adapter.getItemViewType(adapter.itemCount - 1) == PhotoUploadAdapter.ITEM_TYPE_ADD) adapter.itemCount - 1
             else adapter.itemCount
         }/9"
     }
