@@ -55,7 +55,7 @@ class PostMomentActivity : ParentActivity<ActivityPostMomentBinding>(R.layout.ac
     fun onNext(v: View) {
         // Gender 1 must be VIP and gender 2 certified; other values skip both checks.
         if (UserEntity.instance.gender == 1 && !UserEntity.instance.isVip()) {
-            VipRecommendDialog.newInstance(1).show(supportFragmentManager, "recharge-dialog")
+            VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_CHAT).show(supportFragmentManager, "recharge-dialog")
             return
         }
 

@@ -77,7 +77,7 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
                     // Resetting the switch fires this listener again with false, which takes the
                     // non-VIP return below, so no request is sent.
                     bindingView.visibleSwitch.isChecked = false
-                    VipRecommendDialog.newInstance(6)
+                    VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_INVISIBLE)
                         .show(supportFragmentManager, "recharge-dialog")
                 }
                 return@setOnCheckedChangeListener
@@ -102,7 +102,7 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
                 // Resetting the switch fires this listener again with false, which passes the
                 // guard and sends is_protect = false.
                 bindingView.protectSwitch.isChecked = false
-                VipRecommendDialog.newInstance(6)
+                VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_INVISIBLE)
                     .show(supportFragmentManager, "recharge-dialog")
                 return@setOnCheckedChangeListener
             }
@@ -120,7 +120,7 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
                 // Resetting the switch fires this listener again with false, which passes the
                 // guard and sends is_invisible = false.
                 bindingView.goneSwitch.isChecked = false
-                VipRecommendDialog.newInstance(6)
+                VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_INVISIBLE)
                     .show(supportFragmentManager, "recharge-dialog")
                 return@setOnCheckedChangeListener
             }
