@@ -155,7 +155,7 @@ class SettingActivity : ParentActivity<ActivitySettingBinding>(R.layout.activity
                 // reverts; push is not turned on.
                 if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     DialogUtils.show(this, null, "检测到应用未开启通知权限", "取消", "去开启", true, null) { _, _ ->
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // android 8.0引导
                             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             // API 26+ opens this app's own notification page, identified by
