@@ -24,7 +24,7 @@ class EstimateUserActivity :
     private val userId: String by lazy {
         intent?.getStringExtra("userId") ?: ""
     }
-    private val adapter = EstimateAdapter(EstimateEntity().parseScore(), 1, false)
+    private val adapter = EstimateAdapter(EstimateEntity().parseScore(), EstimateAdapter.sizeBig, false)
 
     override fun renderUI() {
         bindingView.scoreList.adapter = adapter
