@@ -88,7 +88,7 @@ class AvatarUploadActivity : ParentActivity<ActivityAvatarUploadBinding>(R.layou
                 .subscribe({
                     // If the update is not ok, nothing happens and the verify dialog is not shown.
                     if (it.first.isOk) {
-                        UserEntity.instance = it.first.data as UserEntity
+                        UserEntity.instance = it.first.data
                         // The uploaded URL is written over the one in the response.
                         UserEntity.instance.avatar_url = it.second
                         showRealVerify()

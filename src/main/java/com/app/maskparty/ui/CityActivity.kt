@@ -164,7 +164,7 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
             // Section header rows carry a null cityModel, so the !! throws and the catch turns a
             // tap on a letter into a no-op.
             try {
-                val cityModel = (getItem(position) as CitySectionEntity).cityModel!!
+                val cityModel = getItem(position).cityModel!!
                 LocationViewModel.current.postValue(cityModel)
                 finish()
             } catch (e: Exception) {

@@ -9,7 +9,6 @@ import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
 import com.app.maskparty.databinding.ActivityEstimateUserBinding
 import com.app.maskparty.entity.EstimateEntity
-import com.app.maskparty.entity.EstimateItemEntity
 import com.app.maskparty.parent.ParentActivity
 import com.app.maskparty.ui.adapter.EstimateAdapter
 import com.app.maskparty.utils.ToastUtils
@@ -31,17 +30,17 @@ class EstimateUserActivity :
     }
 
     /**
-     * Reads exactly the first four rows, each cast to EstimateItemEntity; fewer rows throw. The rows
-     * run body, face, patient, humour (parseScore), so rows 3 and 2 go out as humour and patient.
+     * Reads exactly the first four rows; fewer rows throw. The rows run body, face, patient, humour
+     * (parseScore), so rows 3 and 2 go out as humour and patient.
      */
     fun onNext(v: View) {
         Api.instance
             .estimate(
                 userId,
-                (adapter.data[0] as EstimateItemEntity).score.toInt(),
-                (adapter.data[1] as EstimateItemEntity).score.toInt(),
-                (adapter.data[3] as EstimateItemEntity).score.toInt(),
-                (adapter.data[2] as EstimateItemEntity).score.toInt()
+                adapter.data[0].score.toInt(),
+                adapter.data[1].score.toInt(),
+                adapter.data[3].score.toInt(),
+                adapter.data[2].score.toInt()
             )
             .doInBackground()
             .showProgress(this)

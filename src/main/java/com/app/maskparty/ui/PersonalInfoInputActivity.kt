@@ -15,7 +15,6 @@ import com.app.maskparty.api.ApiExtend.showProgress
 import com.app.maskparty.api.ApiResult
 import com.app.maskparty.databinding.ActivityPersonalInfoInputBinding
 import com.app.maskparty.entity.AlbumEntity
-import com.app.maskparty.entity.MineEntity
 import com.app.maskparty.entity.UpdateUserEntity
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.exception.ApiException
@@ -172,8 +171,8 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
             .subscribe {
                 // The fresh profile overwrites the cached one and is saved to prefs before the
                 // form is filled. A failed result is filtered out and the form fields stay unset.
-                UserEntity.instance = (it.data as MineEntity).me
-                SharedPrefs.instance.apply((it.data as MineEntity).me)
+                UserEntity.instance = it.data.me
+                SharedPrefs.instance.apply(it.data.me)
 
                 personalObservable.avatar.set(UserEntity.instance.avatar_url)
                 personalObservable.name.set(UserEntity.instance.username)
