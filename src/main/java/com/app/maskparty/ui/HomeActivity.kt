@@ -153,8 +153,8 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
                 // The tag check stops a second certification dialog from stacking on one still
                 // shown from an earlier tick. The ticks fire every 20 s, and the first comes 20 s
                 // after start.
-                val woman = supportFragmentManager.findFragmentByTag("cert-dialog")
-                if (null == woman || !woman.isAdded) {
+                val certDialog = supportFragmentManager.findFragmentByTag("cert-dialog")
+                if (null == certDialog || !certDialog.isAdded) {
                     GirlVerifyDialog.newInstance().show(supportFragmentManager, "cert-dialog")
                 }
             }
