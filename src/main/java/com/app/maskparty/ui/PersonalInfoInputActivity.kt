@@ -147,11 +147,11 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
             val data = ArrayList<String>(270)
             var index = 0
             for (i in 0 until 270) {
-                val hei = 30 + i
-                if (curr != null && hei == curr) {
+                val weight = 30 + i
+                if (curr != null && weight == curr) {
                     index = i
                 }
-                data.add("${hei}kg")
+                data.add("${weight}kg")
             }
             PickerUtils.showOptionPicker(
                 this,
