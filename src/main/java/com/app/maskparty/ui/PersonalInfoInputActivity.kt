@@ -284,7 +284,7 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
             }
         }.map {
             // 上传图片结果.
-            val entity = UpdateUserEntity(
+            UpdateUserEntity(
                 avatar_url = if (it.isEmpty()) {
                     null
                 } else {
@@ -297,7 +297,6 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
                 job = "${personalObservable.job.get()}",
                 desc = personalObservable.desc.get(),
             )
-            entity
         }.flatMap { info ->
             Api.instance.userUpdate(info).map {
                 Pair(it, info)
