@@ -84,8 +84,8 @@ class PostMomentActivity : ParentActivity<ActivityPostMomentBinding>(R.layout.ac
             .flatMap { viewModel.uploadImage(it) }
             .toList().toObservable()
             .flatMap {
-                val imgs = it.map { i ->
-                    AlbumEntity(url = i, url_type = 0)
+                val imgs = it.map { url ->
+                    AlbumEntity(url = url, url_type = 0)
                 }
                 Api.instance.momentAdd(
                     RequestMomentAdd(
