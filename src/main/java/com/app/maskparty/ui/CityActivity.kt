@@ -26,6 +26,7 @@ import com.app.maskparty.utils.UIUtils
 import com.app.maskparty.viewmodel.LocationViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.entity.SectionEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
@@ -40,7 +41,7 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
     val letterMap = LinkedHashMap<String, Int>()
 
     override fun renderUI() {
-        bindingView.recyclerView.addItemDecoration(PinnedHeaderItemDecoration.Builder(-99).create())
+        bindingView.recyclerView.addItemDecoration(PinnedHeaderItemDecoration.Builder(SectionEntity.HEADER_TYPE).create())
         hotCityBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_hot_city, null, false)
         val sysConfig = DB.instance.sysConfigDao.load("HOT_CITY")
         // Gson returns null for an empty string, so a missing config falls back to an empty list
@@ -59,8 +60,8 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
                 tv.setTextColor(Color.WHITE)
                 tv.textSize = 15F
                 val dp8 = UIUtils.dp2px(this,8F)
-                val dp5 = UIUtils.dp2px(this,3F)
-                tv.setPadding(dp8, dp5, dp8, dp5)
+                val dp3 = UIUtils.dp2px(this,3F)
+                tv.setPadding(dp8, dp3, dp8, dp3)
                 tv.setOnClickListener {
                     LocationViewModel.current.postValue(cityModel)
                     finish()
@@ -163,7 +164,7 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
             // Section header rows carry a null cityModel, so the !! throws and the catch turns a
             // tap on a letter into a no-op.
             try {
-                val cityModel = (getItem(position) as CitySectionEntity).cityModel!!
+                val cityModel = getItem(position).cityModel!!
                 LocationViewModel.current.postValue(cityModel)
                 finish()
             } catch (e: Exception) {

@@ -15,7 +15,6 @@ import com.app.maskparty.api.ApiExtend.showProgress
 import com.app.maskparty.api.ApiResult
 import com.app.maskparty.databinding.ActivityPersonalInfoInputBinding
 import com.app.maskparty.entity.AlbumEntity
-import com.app.maskparty.entity.MineEntity
 import com.app.maskparty.entity.UpdateUserEntity
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.exception.ApiException
@@ -148,11 +147,11 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
             val data = ArrayList<String>(270)
             var index = 0
             for (i in 0 until 270) {
-                val hei = 30 + i
-                if (curr != null && hei == curr) {
+                val weight = 30 + i
+                if (curr != null && weight == curr) {
                     index = i
                 }
-                data.add("${hei}kg")
+                data.add("${weight}kg")
             }
             PickerUtils.showOptionPicker(
                 this,
@@ -172,8 +171,8 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
             .subscribe {
                 // The fresh profile overwrites the cached one and is saved to prefs before the
                 // form is filled. A failed result is filtered out and the form fields stay unset.
-                UserEntity.instance = (it.data as MineEntity).me
-                SharedPrefs.instance.apply((it.data as MineEntity).me)
+                UserEntity.instance = it.data.me
+                SharedPrefs.instance.apply(it.data.me)
 
                 personalObservable.avatar.set(UserEntity.instance.avatar_url)
                 personalObservable.name.set(UserEntity.instance.username)
@@ -202,7 +201,7 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
     fun refreshCount() {
         // 202 为添加按钮的条目类型，不计入照片数
         bindingView.photoCount.text =
-            if (adapter.getItemViewType(adapter.itemCount - 1) == 202) {
+            if (adapter.getItemViewType(adapter.itemCount - 1) == PhotoUploadAdapter.ITEM_TYPE_ADD) {
                 "${adapter.itemCount - 1}/9"
             } else {
                 "${adapter.itemCount}/9"
@@ -285,7 +284,7 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
             }
         }.map {
             // 上传图片结果.
-            val entity = UpdateUserEntity(
+            UpdateUserEntity(
                 avatar_url = if (it.isEmpty()) {
                     null
                 } else {
@@ -298,7 +297,6 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
                 job = "${personalObservable.job.get()}",
                 desc = personalObservable.desc.get(),
             )
-            entity
         }.flatMap { info ->
             Api.instance.userUpdate(info).map {
                 Pair(it, info)

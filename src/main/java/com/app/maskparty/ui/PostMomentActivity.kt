@@ -55,7 +55,7 @@ class PostMomentActivity : ParentActivity<ActivityPostMomentBinding>(R.layout.ac
     fun onNext(v: View) {
         // Gender 1 must be VIP and gender 2 certified; other values skip both checks.
         if (UserEntity.instance.gender == 1 && !UserEntity.instance.isVip()) {
-            VipRecommendDialog.newInstance(1).show(supportFragmentManager, "recharge-dialog")
+            VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_CHAT).show(supportFragmentManager, "recharge-dialog")
             return
         }
 
@@ -84,8 +84,8 @@ class PostMomentActivity : ParentActivity<ActivityPostMomentBinding>(R.layout.ac
             .flatMap { viewModel.uploadImage(it) }
             .toList().toObservable()
             .flatMap {
-                val imgs = it.map { i ->
-                    AlbumEntity(url = i, url_type = 0)
+                val imgs = it.map { url ->
+                    AlbumEntity(url = url, url_type = 0)
                 }
                 Api.instance.momentAdd(
                     RequestMomentAdd(

@@ -127,10 +127,10 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
 
         //环境检测回调：返回code=600024时预取号；失败时标记SDK不可用
         mCheckListener = object : UMTokenResultListener {
-            override fun onTokenSuccess(s: String?) {
+            override fun onTokenSuccess(ret: String?) {
                 try {
-                    Timber.i("checkEnvAvailable：$s")
-                    val tokenRet = UMTokenRet.fromJson(s)
+                    Timber.i("checkEnvAvailable：$ret")
+                    val tokenRet = UMTokenRet.fromJson(ret)
 
                     // Only this code triggers pre-fetching; any other success code just logs, and
                     // a parse error is swallowed by the catch.
@@ -142,7 +142,7 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                 }
             }
 
-            override fun onTokenFailed(s: String?) {
+            override fun onTokenFailed(ret: String?) {
                 // Nothing shown resets this to true, so every later tap in this activity goes
                 // straight to code login.
                 sdkAvailable = false
@@ -161,12 +161,12 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
      */
     fun accelerateLoginPage(timeout: Int) {
         mPhoneNumberAuthHelper.accelerateLoginPage(timeout, object : UMPreLoginResultListener {
-            override fun onTokenSuccess(s: String) {
-                Log.e(TAG, "预取号成功: $s")
+            override fun onTokenSuccess(vendor: String) {
+                Log.e(TAG, "预取号成功: $vendor")
             }
 
-            override fun onTokenFailed(vendor: String, s1: String) {
-                Log.e(TAG, "预取号失败：, $s1")
+            override fun onTokenFailed(vendor: String, ret: String) {
+                Log.e(TAG, "预取号失败：, $ret")
             }
         })
 
@@ -246,31 +246,31 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
         Api.instance.phoneLoginUseUVerify(token!!).doInBackground()
             .showProgress(this)
             .to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe { itLogin ->
-                if (itLogin.isOk) {
-                    SharedPrefs.instance.sessionKey = itLogin.data!!.session_key
-                    UserEntity.instance = itLogin.data!!.me
+            .subscribe { result ->
+                if (result.isOk) {
+                    SharedPrefs.instance.sessionKey = result.data!!.session_key
+                    UserEntity.instance = result.data!!.me
                     // A failed config fetch does not block entry: a logged-in user is still sent
                     // home.
                     Api.instance.getConfig().doInBackground().doOnError {
                         if (UserEntity.isLogin()) {
-                            goHome(itLogin.data!!.me.gender)
+                            goHome(result.data!!.me.gender)
                         }
                     }.to(autoDisposable(from(this, Lifecycle.Event.ON_DESTROY)))
-                        .subscribe({ it2 ->
-                            if (it2.isOk) {
-                                SharedPrefs.instance.can_msg_withdraw = it2.data!!.can_msg_withdraw
-                                SharedPrefs.instance.show_im_read = it2.data!!.show_im_read
-                                SharedPrefs.instance.privacy_vip_only = it2.data!!.privacy_vip_only
-                                SharedPrefs.instance.invisible_vip_only = it2.data!!.invisible_vip_only
-                                SharedPrefs.instance.moment_nearby_first = it2.data!!.moment_nearby_first
-                                SharedPrefs.instance.show_woman_list = it2.data!!.show_woman_list
-                                SharedPrefs.instance.show_invisible_btn = it2.data!!.showInvisibleBtn
-                                SharedPrefs.instance.invisible_btn_tip = it2.data!!.invisibleBtnTip?:""
+                        .subscribe({ config ->
+                            if (config.isOk) {
+                                SharedPrefs.instance.can_msg_withdraw = config.data!!.can_msg_withdraw
+                                SharedPrefs.instance.show_im_read = config.data!!.show_im_read
+                                SharedPrefs.instance.privacy_vip_only = config.data!!.privacy_vip_only
+                                SharedPrefs.instance.invisible_vip_only = config.data!!.invisible_vip_only
+                                SharedPrefs.instance.moment_nearby_first = config.data!!.moment_nearby_first
+                                SharedPrefs.instance.show_woman_list = config.data!!.show_woman_list
+                                SharedPrefs.instance.show_invisible_btn = config.data!!.showInvisibleBtn
+                                SharedPrefs.instance.invisible_btn_tip = config.data!!.invisibleBtnTip?:""
                                 // A null or empty city list leaves the stored cities untouched,
                                 // and existing rows are replaced by key, never cleared.
-                                if (!it2.data!!.city.isNullOrEmpty()) {
-                                    val cityList = it2.data!!.city!!.map {
+                                if (!config.data!!.city.isNullOrEmpty()) {
+                                    val cityList = config.data!!.city!!.map {
                                         // Space-separated pinyin of the city name, e.g. 北京 gives
                                         // "BEI JING".
                                         it.pinyin = Pinyin.toPinyin(it.cityName, " ")
@@ -282,50 +282,50 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                                 // Cleared first so a key missing from this response does not keep
                                 // a value from an earlier login.
                                 DB.instance.sysConfigDao.deleteAll()
-                                if (it2.data!!.hotCity != null) {
+                                if (config.data!!.hotCity != null) {
                                     DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
                                         key = "HOT_CITY"
-                                        value = "${it2.data!!.hotCity}"
+                                        value = "${config.data!!.hotCity}"
                                     })
                                 }
 
-                                if (it2.data!!.women_jobs != null) {
+                                if (config.data!!.women_jobs != null) {
                                     DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                         key = "WOMEN_JOBS"
-                                        value = "${it2.data!!.women_jobs}"
+                                        value = "${config.data!!.women_jobs}"
                                     })
                                 }
 
-                                if (it2.data!!.man_jobs != null) {
+                                if (config.data!!.man_jobs != null) {
                                     DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
                                         key = "MAN_JOBS"
-                                        value = "${it2.data!!.man_jobs}"
+                                        value = "${config.data!!.man_jobs}"
                                     })
                                 }
 
                                 // Only overwritten when the list is non-empty, so null or empty
                                 // keeps the old value. ["a","b"] is stored as "a,b".
-                                if (it2.data!!.white_admin_list != null && it2.data!!.white_admin_list!!.isNotEmpty()) {
+                                if (config.data!!.white_admin_list != null && config.data!!.white_admin_list!!.isNotEmpty()) {
                                     SharedPrefs.instance.whiteAdminList =
-                                        it2.data!!.white_admin_list!!.joinToString(",")
+                                        config.data!!.white_admin_list!!.joinToString(",")
                                 }
 
-                                SharedPrefs.instance.chatWarning = it2.data!!.chat_warning?:""
-                                SharedPrefs.instance.showMoment = it2.data!!.showMoment
-                                SharedPrefs.instance.helperAccount = it2.data!!.helperAccount?:""
-                                SharedPrefs.instance.helperTip = it2.data!!.helperTip?:""
+                                SharedPrefs.instance.chatWarning = config.data!!.chat_warning?:""
+                                SharedPrefs.instance.showMoment = config.data!!.showMoment
+                                SharedPrefs.instance.helperAccount = config.data!!.helperAccount?:""
+                                SharedPrefs.instance.helperTip = config.data!!.helperTip?:""
 
                                 // Without an upgrade entry, any earlier downloadEntity stays in
                                 // place.
-                                if(it2.data!!.upgrade != null) {
+                                if(config.data!!.upgrade != null) {
                                     UpgradeManager.downloadEntity = DownloadEntity(
-                                        it2.data!!.upgrade.url?:"",
-                                        it2.data!!.upgrade.force
+                                        config.data!!.upgrade.url?:"",
+                                        config.data!!.upgrade.force
                                     )
                                 }
                             }
                             // Runs whether or not the config response was ok.
-                            goHome(itLogin.data!!.me.gender)
+                            goHome(result.data!!.me.gender)
                         }, {
                             // A logged-in user has already been sent home in doOnError.
                         })
