@@ -1,6 +1,7 @@
 package com.app.maskparty.parent
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -119,4 +120,18 @@ abstract class ParentActivity<T : ViewDataBinding> : AppCompatActivity {
         return trueType as Class<T>
     }
 
+}
+
+/**
+ * The default empty Bundle adds no extras.
+ */
+fun Activity.startActivity(target: Class<out Activity>, args: Bundle = Bundle()) {
+    startActivity(Intent(this,target).putExtras(args))
+}
+
+/**
+ * `requireContext` throws if the fragment is not attached.
+ */
+fun Fragment.startActivity(target: Class<out Activity>, args: Bundle = Bundle()) {
+    startActivity(Intent(requireContext(),target).putExtras(args))
 }
