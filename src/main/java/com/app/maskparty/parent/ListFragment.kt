@@ -100,17 +100,14 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                 }?.apply {
                     // The stream is disposed when this fragment reaches ON_DESTROY, so no callback
                     // touches a destroyed view.
-                    val proxy = when (Lifecycle.Event.ON_DESTROY) {
-                        null -> to(AutoDispose.autoDisposable(from(this@ListFragment)))
-                        else -> to(
-                            AutoDispose.autoDisposable(
-                                from(
-                                    this@ListFragment,
-                                    Lifecycle.Event.ON_DESTROY
-                                )
+                    val proxy = to(
+                        AutoDispose.autoDisposable(
+                            from(
+                                this@ListFragment,
+                                Lifecycle.Event.ON_DESTROY
                             )
                         )
-                    }
+                    )
                     proxy.subscribe({
                         when (page) {
                             1 -> {
