@@ -9,10 +9,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import autodispose2.AutoDispose
-import autodispose2.ObservableSubscribeProxy
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import autodispose2.androidx.lifecycle.autoDispose
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
@@ -29,17 +26,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import io.reactivex.rxjava3.core.Observable
-
-/**
- * Binds the observable to the lifecycle of [owner], disposing it on [event] when given.
- */
-private fun <T : Any> Observable<T>.disposeBy(owner: LifecycleOwner, event: Lifecycle.Event?): ObservableSubscribeProxy<T> =
-    if (event == null) {
-        to(AutoDispose.autoDisposable<T>(AndroidLifecycleScopeProvider.from(owner)))
-    } else {
-        to(AutoDispose.autoDisposable<T>(AndroidLifecycleScopeProvider.from(owner, event)))
-    }
 
 class SayHiDialog : DialogFragment() {
 
@@ -107,14 +93,14 @@ class SayHiDialog : DialogFragment() {
         // tied to the activity, so the request outlives the dialog.
         binding.btnClose.setOnClickListener {
             Api.instance.sayHi(NotifyReq(false, userIds)).doInBackground()
-                .disposeBy(requireActivity(), Lifecycle.Event.ON_DESTROY)
+                .autoDispose(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 .subscribe({ dismiss() }, { dismiss() })
         }
 
         // Unlike close, this dismisses at once without waiting for the request.
         binding.tvSayHi.setOnClickListener {
             Api.instance.sayHi(NotifyReq(true, userIds)).doInBackground()
-                .disposeBy(requireActivity(), Lifecycle.Event.ON_DESTROY)
+                .autoDispose(requireActivity(), Lifecycle.Event.ON_DESTROY)
                 .subscribe({ }, { ToastUtils.show(it.message ?: "打招呼失败") })
             dismiss()
         }
