@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
@@ -38,8 +39,8 @@ class ConversationAdapter constructor(
 
     //初始化的时候添加条目ItemType：普通消息和提示消息
     init {
-        addItemType(100, R.layout.item_message)
-        addItemType(102, R.layout.item_message_tip)
+        addItemType(V2TIMMessageWrapper.TYPE_MESSAGE, R.layout.item_message)
+        addItemType(V2TIMMessageWrapper.TYPE_CUSTOM, R.layout.item_message_tip)
     }
 
     override fun convert(holder: BaseViewHolder, item: V2TIMMessageWrapper) {
@@ -55,7 +56,7 @@ class ConversationAdapter constructor(
                 getItem(holder.absoluteAdapterPosition - 1).value
             )
         }
-        if (item.itemType == 102) {
+        if (item.itemType == V2TIMMessageWrapper.TYPE_CUSTOM) {
             val itemBinding = DataBindingUtil.bind<ItemMessageTipBinding>(holder.itemView)!!
             itemBinding.model = item.value
             itemBinding.executePendingBindings()
@@ -237,7 +238,7 @@ class ConversationAdapter constructor(
      */
     override fun convert(holder: BaseViewHolder, item: V2TIMMessageWrapper, payloads: List<Any>) {
         if (payloads.isNotEmpty()) {
-            if (item.itemType == 102) {
+            if (item.itemType == V2TIMMessageWrapper.TYPE_CUSTOM) {
                 return
             }
             // This relies on a binding already created by the full convert for this view.
@@ -246,17 +247,17 @@ class ConversationAdapter constructor(
             if (payloads.contains("status")) {
                 // Status values other than 1, 2 or 3 leave both icons as they were.
                 when (item.value.status) {
-                    1 -> {
+                    V2TIMMessage.V2TIM_MSG_STATUS_SENDING -> {
                         //正在发送
                         itemBinding.sendingProgress.visibility = View.VISIBLE
                         itemBinding.ivSendError.visibility = View.GONE
                     }
-                    2 -> {
+                    V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC -> {
                         //发送成功
                         itemBinding.sendingProgress.visibility = View.GONE
                         itemBinding.ivSendError.visibility = View.GONE
                     }
-                    3 -> {
+                    V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL -> {
                         //发送失败
                         itemBinding.sendingProgress.visibility = View.GONE
                         itemBinding.ivSendError.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationEntity, BaseViewHol
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val baseViewHolder = super.onCreateViewHolder(parent, viewType)
         // load-more footer view type
-        if (viewType == 268436002) {
+        if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
             // The first child of the end view's frame is cast to TextView, so this throws if the
             // footer layout puts anything else first.
             val loadEndView = loadMoreModule.loadMoreView.getLoadEndView(baseViewHolder)
