@@ -138,7 +138,7 @@ class ConversationAdapter constructor(
                             context,
                             listOf(AlbumEntity(url = mImagePath)),
                             0,
-                            2
+                            AlbumPreviewActivity.MODE_PUBLIC
                         )
                     } catch (e: NullPointerException) {
                         e.printStackTrace()

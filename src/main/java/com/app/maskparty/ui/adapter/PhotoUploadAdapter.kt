@@ -94,7 +94,7 @@ class PhotoUploadAdapter(
             }
             holder.itemView.setOnClickListener {
                 // Entries with id 0 are left out of the preview list.
-                AlbumPreviewActivity.startActivity(context, data.filter { it.id != 0L }, holder.adapterPosition , 2)
+                AlbumPreviewActivity.startActivity(context, data.filter { it.id != 0L }, holder.adapterPosition , AlbumPreviewActivity.MODE_PUBLIC)
             }
         }
     }

@@ -18,7 +18,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 /**
  * mode is passed unchanged to AlbumPreviewActivity.
  */
-class UserAlbumGridAdapter(data: MutableList<AlbumEntity>, var mode: Int = 1) :
+class UserAlbumGridAdapter(data: MutableList<AlbumEntity>, var mode: Int = AlbumPreviewActivity.MODE_PRIVATE) :
     BaseQuickAdapter<AlbumEntity, BaseViewHolder>(R.layout.item_user_album_view, data), OnItemClickListener {
 
     init {

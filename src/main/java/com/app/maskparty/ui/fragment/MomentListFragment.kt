@@ -28,6 +28,7 @@ import com.app.maskparty.entity.MomentListEntity
 import com.app.maskparty.entity.RequestSearchMoment
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.parent.ListFragment
+import com.app.maskparty.ui.AlbumPreviewActivity
 import com.app.maskparty.ui.ConversationActivity
 import com.app.maskparty.ui.UserHomeActivity
 import com.app.maskparty.ui.adapter.UserAlbumGridAdapter
@@ -156,7 +157,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
                 else -> 3
             }
             val gLayoutManager = GridLayoutManager(context,spanCount)
-            binding.albumList.adapter = UserAlbumGridAdapter(item.album.toMutableList(),2)
+            binding.albumList.adapter = UserAlbumGridAdapter(item.album.toMutableList(),AlbumPreviewActivity.MODE_PUBLIC)
             binding.albumList.layoutManager = gLayoutManager
             binding.likeNum.isSelected = item.is_favorite
             binding.likeNum.text = item.received_like_number.toString()
