@@ -132,7 +132,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
         bindingView.btnRecharge.setOnClickListener {
             // Users with vip_level 0 get the recommendation dialog instead of the recharge page.
             if (UserEntity.instance.vip_level == 0) {
-                VipRecommendDialog.newInstance(3).show(childFragmentManager, "recharge-dialog")
+                VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_VIP).show(childFragmentManager, "recharge-dialog")
             } else {
                 RxActivity.with(this).startActivity(RechargeVipActivity::class.java)
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

@@ -121,7 +121,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
         // On the type 4 page, non-VIP users with gender 1 get the VIP dialog each time the visible
         // page resumes.
         if (type == 4 && userVisibleHint && UserEntity.instance.vip_level == 0 && UserEntity.CREATOR.instance.gender == 1) {
-            VipRecommendDialog.newInstance(2)
+            VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_NEWER_LIST)
                 .show(childFragmentManager, "recharge-dialog")
         }
     }
@@ -146,7 +146,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
     ) {
         // The same users cannot open a profile from this page. They get the dialog instead.
         if (type == 4 && UserEntity.CREATOR.instance.vip_level == 0 && UserEntity.CREATOR.instance.gender == 1) {
-            VipRecommendDialog.newInstance(5)
+            VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_VIEW_USER)
                 .show(childFragmentManager, "recharge-dialog")
             return
         }
@@ -158,7 +158,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
         // A non-null nextUrl means this is a load-more request, so paging shows the dialog to
         // these users. The request is still sent.
         if (nextUrl != null && type == 4 && userVisibleHint && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1) {
-            VipRecommendDialog.newInstance(2)
+            VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_NEWER_LIST)
                 .show(childFragmentManager, "recharge-dialog")
         }
         // Missing coordinates are sent as "0.0".

@@ -31,7 +31,7 @@ class VisitListFragment : ListFragment<UserEntity, ViewDataBinding>() {
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position)
                 if (UserEntity.CREATOR.instance.vip_level == 0 && UserEntity.CREATOR.instance.gender == 1) {
-                    VipRecommendDialog.newInstance(5)
+                    VipRecommendDialog.newInstance(VipRecommendDialog.POSITION_VIEW_USER)
                         .show(childFragmentManager, "recharge-dialog")
                 } else {
                     UserHomeActivity.startActivity(requireContext(), item.userId())
