@@ -87,8 +87,8 @@ class MomentFragment : ParentFragment<FragmentMonentBinding>(R.layout.fragment_m
         override fun createFragment(position: Int): Fragment {
             // Page 0 loads list type 0 (推荐) and every other position loads type 1, so page order
             // must match mTitleDataList.
-            return if (position == 0) MomentListFragment.newInstance(0)
-            else MomentListFragment.newInstance(1)
+            return if (position == 0) MomentListFragment.newInstance(MomentListFragment.MOMENT_RECOMMEND)
+            else MomentListFragment.newInstance(MomentListFragment.MOMENT_NEARBY)
         }
     }
 

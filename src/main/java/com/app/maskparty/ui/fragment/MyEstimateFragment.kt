@@ -50,7 +50,7 @@ class MyEstimateFragment:ListFragment<EstimateEntity,ViewDataBinding  >() {
             // to_user holds a JSON string and is parsed again on every bind.
             val user = gson.fromJson(item.to_user, UserEntity::class.java)
             // Scores are set even when no user can be parsed.
-            binding.scoreList.adapter = EstimateAdapter(item.parseScore(),2,true)
+            binding.scoreList.adapter = EstimateAdapter(item.parseScore(),EstimateAdapter.sizeSmall,true)
             // When parsing gives null, name, avatar and the click handler are cleared.
             if(user != null) {
                 binding.name.text = user.username
