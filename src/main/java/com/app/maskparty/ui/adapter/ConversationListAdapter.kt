@@ -24,10 +24,10 @@ import com.tencent.imsdk.v2.V2TIMManager
  */
 class ConversationListAdapter : BaseQuickAdapter<ConversationEntity, BaseViewHolder>, LoadMoreModule {
 
-    var viewMode: MessageViewModel
+    var viewModel: MessageViewModel
 
-    constructor(viewMode: MessageViewModel) : super(R.layout.item_conversation) {
-        this.viewMode = viewMode
+    constructor(viewModel: MessageViewModel) : super(R.layout.item_conversation) {
+        this.viewModel = viewModel
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -50,7 +50,7 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationEntity, BaseViewHol
     override fun convert(holder: BaseViewHolder, item: ConversationEntity) {
         // The !! throws if item_conversation is not a data-binding layout.
         var binding = DataBindingUtil.bind<ItemConversationBinding>(holder.itemView)!!
-        binding.setViewModel(viewMode)
+        binding.setViewModel(viewModel)
         binding.setModel(item)
         // The bindings are applied now so the badge and verify icon set by hand below are not
         // overwritten afterwards.
