@@ -47,11 +47,11 @@ class ConversationAdapter constructor(
         // Holders are never recycled, so a view made visible for one message type is never hidden
         // again for rows of other types.
         holder.setIsRecyclable(false)//不复用条目布局
-        var showIm = View.VISIBLE
+        var timeVisibility = View.VISIBLE
         // The first row always shows its time. Later rows ask the view model, comparing with the
         // previous message.
         if (holder.absoluteAdapterPosition > 0) {
-            showIm = viewModel.showDateTime(
+            timeVisibility = viewModel.showDateTime(
                 item.value,
                 getItem(holder.absoluteAdapterPosition - 1).value
             )
@@ -96,7 +96,7 @@ class ConversationAdapter constructor(
         itemBinding.textMessage.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
 
         itemBinding.time.text = DateUtils.parseMessageTime(item.value.timestamp)
-        itemBinding.time.visibility = showIm
+        itemBinding.time.visibility = timeVisibility
         Glide.with(context)
             .load(item.value.faceUrl)
             .circleCrop()
@@ -192,17 +192,17 @@ class ConversationAdapter constructor(
             itemBinding.itemMap.visibility = View.VISIBLE
             // For example, "A&B" shows "A" as the title and "B" as the subtitle, and parts after
             // the second are dropped. Without "&", both lines show the whole description.
-            val tempStr = item.value.locationElem.desc.split("&")
-            if (tempStr.size > 1) {
-                itemBinding.tvLocation.text = tempStr[0]
-                itemBinding.tvLocationSub.text = tempStr[1]
+            val descParts = item.value.locationElem.desc.split("&")
+            if (descParts.size > 1) {
+                itemBinding.tvLocation.text = descParts[0]
+                itemBinding.tvLocationSub.text = descParts[1]
             } else {
                 itemBinding.tvLocation.text = item.value.locationElem.desc
                 itemBinding.tvLocationSub.text = item.value.locationElem.desc
             }
-            val qqNumber =
+            val mapUrl =
                 "https://restapi.amap.com/v3/staticmap?location=" + item.value.locationElem.longitude + "," + item.value.locationElem.latitude + "&zoom=17&size=800*600&key=YOUR_AMAP_KEY"
-            Glide.with(context).load(qqNumber).placeholder(R.mipmap.map_defult)
+            Glide.with(context).load(mapUrl).placeholder(R.mipmap.map_defult)
                 .into(itemBinding.itemMap)
 
             // The map screen receives the labels as currently displayed, not the raw description.
