@@ -226,7 +226,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
 
         private fun checkUnlockChat(item: MomentEntity){
             // The chat screen opens only when canTalk emits. The emitted value itself is not used.
-            viewModel.canTalk(activity,item.user).doInBackground().showProgress(context).autoDispose(activity, Lifecycle.Event.ON_DESTROY).subscribe{userId->
+            viewModel.canTalk(activity,item.user).doInBackground().showProgress(context).autoDispose(activity, Lifecycle.Event.ON_DESTROY).subscribe{
                 // 跳转到聊天界面
                 ConversationActivity.launch(context,item.user.userId(),item.user.username)
             }
