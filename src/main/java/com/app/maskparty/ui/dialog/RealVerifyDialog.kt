@@ -33,12 +33,12 @@ class RealVerifyDialog : DialogFragment() {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = super.onCreateDialog(savedInstanceState)
+        val dialog = super.onCreateDialog(savedInstanceState)
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_real_verify, null, false)
-        builder.setContentView(binding.root)
+        dialog.setContentView(binding.root)
 
         binding.btnClose.setOnClickListener { dismiss() }
-        return builder
+        return dialog
     }
 
     override fun onStart() {
