@@ -29,7 +29,7 @@ class FeedBackActivity : ParentActivity<ActivityFeedBackBinding>(R.layout.activi
     private val adapter = PhotoUploadAdapter(
         maxSelectCount = 3,
         mode = 1,
-        mineType = PictureMimeType.ofImage()
+        mimeType = PictureMimeType.ofImage()
     )
 
     private val from: String? by lazy {

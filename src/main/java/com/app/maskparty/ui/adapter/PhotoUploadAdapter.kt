@@ -22,7 +22,7 @@ import java.util.Locale
 class PhotoUploadAdapter(
     var maxSelectCount: Int = 9,
     var mode: Int = MODEL_PRIVATE,
-    var mineType: Int = PictureMimeType.ofAll()
+    var mimeType: Int = PictureMimeType.ofAll()
 ) :
     BaseMultiItemQuickAdapter<AlbumEntity, BaseViewHolder>(null), ImagePickerDialog.OnPickerListener {
 
@@ -100,7 +100,7 @@ class PhotoUploadAdapter(
     }
 
     private fun showImagePicker() {
-        val dialog = ImagePickerDialog.newInstance(mineType)
+        val dialog = ImagePickerDialog.newInstance(mimeType)
         dialog.setOnPickerListener(this)
         dialog.show((context as FragmentActivity).supportFragmentManager, "picker-dialog")
     }
