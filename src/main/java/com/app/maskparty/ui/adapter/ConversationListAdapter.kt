@@ -38,11 +38,7 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationEntity, BaseViewHol
             // footer layout puts anything else first.
             val loadEndView = loadMoreModule.loadMoreView.getLoadEndView(baseViewHolder)
             val frameLayout: FrameLayout = loadEndView.findViewById(R.id.load_more_load_end_view)
-            val childAt = frameLayout.getChildAt(0)
-            val textview = childAt as TextView
-            textview.let {
-                it.text = "没有更多消息了"
-            }
+            (frameLayout.getChildAt(0) as TextView).text = "没有更多消息了"
         }
         return baseViewHolder
     }

@@ -30,8 +30,7 @@ class LikeMeListFragment : ListFragment<SimpleUserItemEntity, ViewDataBinding>()
                 // continues from this page.
                 nextUrl = it.meta.next_url
                 // Throws if data is not a SimpleUserListEntity.
-                val rs = it.data as SimpleUserListEntity
-                rs.users
+                (it.data as SimpleUserListEntity).users
             }
     }
 }
