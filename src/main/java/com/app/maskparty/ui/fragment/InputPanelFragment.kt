@@ -26,16 +26,16 @@ class InputPanelFragment :
             adapter.setNewInstance(
                 mutableListOf(
                     InputButtonAdapter.InputButtonEntity(
-                        1,
+                        InputButtonAdapter.InputButtonEntity.PHOTO,
                         R.drawable.ic_pic,
                         "照片"
                     ),
                     InputButtonAdapter.InputButtonEntity(
-                        2,
+                        InputButtonAdapter.InputButtonEntity.CAMERA,
                         R.drawable.ic_add_photo,
                         "拍照"
                     ),
-                    InputButtonAdapter.InputButtonEntity(3, R.mipmap.map_defult, "位置")
+                    InputButtonAdapter.InputButtonEntity(InputButtonAdapter.InputButtonEntity.LOCATION, R.mipmap.map_defult, "位置")
                 )
             )
             bindingView.bottomPanel.adapter = adapter
