@@ -3,7 +3,6 @@ package com.app.maskparty.ui.fragment
 import androidx.databinding.ViewDataBinding
 import com.app.maskparty.api.Api
 import com.app.maskparty.entity.SimpleUserItemEntity
-import com.app.maskparty.entity.SimpleUserListEntity
 import com.app.maskparty.parent.ListFragment
 import com.app.maskparty.ui.adapter.BlackListAdapter
 import com.app.maskparty.ui.decoration.MarginDecoration
@@ -26,9 +25,9 @@ class BlackListFragment : ListFragment<SimpleUserItemEntity, ViewDataBinding>() 
         return Api.instance.blackList(20, nextUrl)
             .map {
                 // Store the next cursor before returning the users so the following load-more call
-                // continues from here. The cast throws if data is not a SimpleUserListEntity.
+                // continues from here.
                 nextUrl = it.meta.next_url
-                (it.data as SimpleUserListEntity).users
+                it.data.users
             }
     }
 }

@@ -3,7 +3,6 @@ package com.app.maskparty.ui.fragment
 import androidx.databinding.ViewDataBinding
 import com.app.maskparty.api.Api
 import com.app.maskparty.entity.SimpleUserItemEntity
-import com.app.maskparty.entity.SimpleUserListEntity
 import com.app.maskparty.parent.ListFragment
 import com.app.maskparty.ui.adapter.LikeMeListAdapter
 import com.app.maskparty.ui.decoration.MarginDecoration
@@ -29,8 +28,7 @@ class LikeMeListFragment : ListFragment<SimpleUserItemEntity, ViewDataBinding>()
                 // The next-page URL is stored before the users are returned, so a load-more call
                 // continues from this page.
                 nextUrl = it.meta.next_url
-                // Throws if data is not a SimpleUserListEntity.
-                (it.data as SimpleUserListEntity).users
+                it.data.users
             }
     }
 }

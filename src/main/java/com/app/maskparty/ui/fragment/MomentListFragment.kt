@@ -24,7 +24,6 @@ import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
 import com.app.maskparty.databinding.ItemMomentBinding
 import com.app.maskparty.entity.MomentEntity
-import com.app.maskparty.entity.MomentListEntity
 import com.app.maskparty.entity.RequestSearchMoment
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.parent.ListFragment
@@ -124,7 +123,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
                 // The cursor is stored before the page is handed on, so the next load-more
                 // continues from this page.
                 nextUrl = it.meta.next_url
-                (it.data as MomentListEntity).moments!!
+                it.data.moments!!
             }
     }
 

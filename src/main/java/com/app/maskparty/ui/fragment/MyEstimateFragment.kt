@@ -7,7 +7,6 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.databinding.ItemEstimateBinding
 import com.app.maskparty.entity.EstimateEntity
-import com.app.maskparty.entity.EstimateListEntity
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.parent.ListFragment
 import com.app.maskparty.ui.UserHomeActivity
@@ -35,7 +34,7 @@ class MyEstimateFragment:ListFragment<EstimateEntity,ViewDataBinding  >() {
         return Api.instance.estimateList(nextUrl)
             .map {
                 nextUrl = it.meta.next_url
-                (it.data as EstimateListEntity).users
+                it.data.users
             }
     }
 

@@ -3,7 +3,6 @@ package com.app.maskparty.ui.fragment
 import androidx.databinding.ViewDataBinding
 import com.app.maskparty.api.Api
 import com.app.maskparty.entity.SimpleUserItemEntity
-import com.app.maskparty.entity.SimpleUserListEntity
 import com.app.maskparty.parent.ListFragment
 import com.app.maskparty.ui.adapter.MyLikeListAdapter
 import com.app.maskparty.ui.decoration.MarginDecoration
@@ -23,11 +22,10 @@ class MyLikeListFragment : ListFragment<SimpleUserItemEntity, ViewDataBinding>()
 
     override fun getApi(): Observable<List<SimpleUserItemEntity>> {
         // Pages hold 20 items. Each response overwrites nextUrl with meta.next_url, so the next
-        // load-more request continues after this page. The cast throws if data is not a
-        // SimpleUserListEntity.
+        // load-more request continues after this page.
         return Api.instance.likeList(20, nextUrl).map {
             nextUrl = it.meta.next_url
-            (it.data as SimpleUserListEntity).users
+            it.data.users
         }
     }
 }

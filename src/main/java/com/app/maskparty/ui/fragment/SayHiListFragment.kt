@@ -3,7 +3,6 @@ package com.app.maskparty.ui.fragment
 import androidx.databinding.ViewDataBinding
 import com.app.maskparty.api.Api
 import com.app.maskparty.entity.SayHiUserItemEntity
-import com.app.maskparty.entity.SayHiUserListEntity
 import com.app.maskparty.parent.ListFragment
 import com.app.maskparty.ui.adapter.SayHiListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,9 +18,9 @@ class SayHiListFragment : ListFragment<SayHiUserItemEntity, ViewDataBinding>() {
         return Api.instance.sayHiList(20, nextUrl)
             .map {
                 // Storing meta.next_url here is what lets the next load-more request continue
-                // after this page of 20. The cast throws if data is another type.
+                // after this page of 20.
                 nextUrl = it.meta.next_url
-                (it.data as SayHiUserListEntity).users
+                it.data.users
             }
     }
 }

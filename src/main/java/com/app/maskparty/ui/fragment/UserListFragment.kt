@@ -16,7 +16,6 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.entity.RequestUserList
 import com.app.maskparty.entity.UserEntity
-import com.app.maskparty.entity.UserListEntity
 import com.app.maskparty.parent.ListFragment
 import com.app.maskparty.parent.startActivity
 import com.app.maskparty.ui.CityActivity
@@ -184,7 +183,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
             else -> Api.instance.nearby(requestUserList, nextUrl)
         }.map {
             nextUrl = it.meta.next_url
-            (it.data as UserListEntity).users
+            it.data.users
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.app.maskparty.api.Api
 import com.app.maskparty.entity.UserEntity
-import com.app.maskparty.entity.UserListEntity
 import com.app.maskparty.parent.ListFragment
 import com.app.maskparty.ui.UserHomeActivity
 import com.app.maskparty.ui.adapter.UserListAdapter
@@ -42,10 +41,9 @@ class VisitListFragment : ListFragment<UserEntity, ViewDataBinding>() {
 
     override fun getApi(): Observable<List<UserEntity>> {
         return Api.instance.visitList(nextUrl).map {
-            // The stored next_url drives the following load-more request. The cast throws if data
-            // is not a UserListEntity.
+            // The stored next_url drives the following load-more request.
             nextUrl = it.meta.next_url
-            (it.data as UserListEntity).users
+            it.data.users
         }
     }
 }
