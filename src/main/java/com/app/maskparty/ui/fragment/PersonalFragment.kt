@@ -16,9 +16,7 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.databinding.FragmentPersonalBinding
-import com.app.maskparty.entity.MineEntity
 import com.app.maskparty.entity.NotifyEntity
-import com.app.maskparty.entity.ShareEntity
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.helper.RxActivity
 import com.app.maskparty.parent.ParentFragment
@@ -210,11 +208,11 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
                 if (result.isOk()) {
                     // The global user must be replaced before refreshUserInfo, which reads tags
                     // and gender from UserEntity.instance, not from its argument.
-                    UserEntity.instance = (result.data as MineEntity).me
-                    refreshUserInfo((result.data as MineEntity).me)
+                    UserEntity.instance = result.data.me
+                    refreshUserInfo(result.data.me)
 
-                    if ((result.data as MineEntity).me.notify != null) {
-                        val notifyEntity = (result.data as MineEntity).me.notify!!
+                    if (result.data.me.notify != null) {
+                        val notifyEntity = result.data.me.notify!!
                         loadTipResource(notifyEntity)
                     }
                 }
@@ -272,7 +270,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
                 if (result.isOk()) {
                     bindingView.shareLinkLayout.visibility = View.VISIBLE
                     bindingView.shareLinkLayout.setOnClickListener {
-                        val shareEntity = (result.data as ShareEntity)
+                        val shareEntity = result.data
                         if (shareEntity.link.isNullOrEmpty()) {
                             return@setOnClickListener
                         }
