@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
@@ -38,24 +39,24 @@ class ConversationAdapter constructor(
 
     //初始化的时候添加条目ItemType：普通消息和提示消息
     init {
-        addItemType(100, R.layout.item_message)
-        addItemType(102, R.layout.item_message_tip)
+        addItemType(V2TIMMessageWrapper.TYPE_MESSAGE, R.layout.item_message)
+        addItemType(V2TIMMessageWrapper.TYPE_CUSTOM, R.layout.item_message_tip)
     }
 
     override fun convert(holder: BaseViewHolder, item: V2TIMMessageWrapper) {
         // Holders are never recycled, so a view made visible for one message type is never hidden
         // again for rows of other types.
         holder.setIsRecyclable(false)//不复用条目布局
-        var showIm = View.VISIBLE
+        var timeVisibility = View.VISIBLE
         // The first row always shows its time. Later rows ask the view model, comparing with the
         // previous message.
         if (holder.absoluteAdapterPosition > 0) {
-            showIm = viewModel.showDateTime(
+            timeVisibility = viewModel.showDateTime(
                 item.value,
                 getItem(holder.absoluteAdapterPosition - 1).value
             )
         }
-        if (item.itemType == 102) {
+        if (item.itemType == V2TIMMessageWrapper.TYPE_CUSTOM) {
             val itemBinding = DataBindingUtil.bind<ItemMessageTipBinding>(holder.itemView)!!
             itemBinding.model = item.value
             itemBinding.executePendingBindings()
@@ -95,7 +96,7 @@ class ConversationAdapter constructor(
         itemBinding.textMessage.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
 
         itemBinding.time.text = DateUtils.parseMessageTime(item.value.timestamp)
-        itemBinding.time.visibility = showIm
+        itemBinding.time.visibility = timeVisibility
         Glide.with(context)
             .load(item.value.faceUrl)
             .circleCrop()
@@ -137,7 +138,7 @@ class ConversationAdapter constructor(
                             context,
                             listOf(AlbumEntity(url = mImagePath)),
                             0,
-                            2
+                            AlbumPreviewActivity.MODE_PUBLIC
                         )
                     } catch (e: NullPointerException) {
                         e.printStackTrace()
@@ -191,17 +192,17 @@ class ConversationAdapter constructor(
             itemBinding.itemMap.visibility = View.VISIBLE
             // For example, "A&B" shows "A" as the title and "B" as the subtitle, and parts after
             // the second are dropped. Without "&", both lines show the whole description.
-            val tempStr = item.value.locationElem.desc.split("&")
-            if (tempStr.size > 1) {
-                itemBinding.tvLocation.text = tempStr[0]
-                itemBinding.tvLocationSub.text = tempStr[1]
+            val descParts = item.value.locationElem.desc.split("&")
+            if (descParts.size > 1) {
+                itemBinding.tvLocation.text = descParts[0]
+                itemBinding.tvLocationSub.text = descParts[1]
             } else {
                 itemBinding.tvLocation.text = item.value.locationElem.desc
                 itemBinding.tvLocationSub.text = item.value.locationElem.desc
             }
-            val qqNumber =
+            val mapUrl =
                 "https://restapi.amap.com/v3/staticmap?location=" + item.value.locationElem.longitude + "," + item.value.locationElem.latitude + "&zoom=17&size=800*600&key=YOUR_AMAP_KEY"
-            Glide.with(context).load(qqNumber).placeholder(R.mipmap.map_defult)
+            Glide.with(context).load(mapUrl).placeholder(R.mipmap.map_defult)
                 .into(itemBinding.itemMap)
 
             // The map screen receives the labels as currently displayed, not the raw description.
@@ -237,7 +238,7 @@ class ConversationAdapter constructor(
      */
     override fun convert(holder: BaseViewHolder, item: V2TIMMessageWrapper, payloads: List<Any>) {
         if (payloads.isNotEmpty()) {
-            if (item.itemType == 102) {
+            if (item.itemType == V2TIMMessageWrapper.TYPE_CUSTOM) {
                 return
             }
             // This relies on a binding already created by the full convert for this view.
@@ -246,17 +247,17 @@ class ConversationAdapter constructor(
             if (payloads.contains("status")) {
                 // Status values other than 1, 2 or 3 leave both icons as they were.
                 when (item.value.status) {
-                    1 -> {
+                    V2TIMMessage.V2TIM_MSG_STATUS_SENDING -> {
                         //正在发送
                         itemBinding.sendingProgress.visibility = View.VISIBLE
                         itemBinding.ivSendError.visibility = View.GONE
                     }
-                    2 -> {
+                    V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC -> {
                         //发送成功
                         itemBinding.sendingProgress.visibility = View.GONE
                         itemBinding.ivSendError.visibility = View.GONE
                     }
-                    3 -> {
+                    V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL -> {
                         //发送失败
                         itemBinding.sendingProgress.visibility = View.GONE
                         itemBinding.ivSendError.visibility = View.VISIBLE

@@ -24,25 +24,21 @@ import com.tencent.imsdk.v2.V2TIMManager
  */
 class ConversationListAdapter : BaseQuickAdapter<ConversationEntity, BaseViewHolder>, LoadMoreModule {
 
-    var viewMode: MessageViewModel
+    var viewModel: MessageViewModel
 
-    constructor(viewMode: MessageViewModel) : super(R.layout.item_conversation) {
-        this.viewMode = viewMode
+    constructor(viewModel: MessageViewModel) : super(R.layout.item_conversation) {
+        this.viewModel = viewModel
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val baseViewHolder = super.onCreateViewHolder(parent, viewType)
         // load-more footer view type
-        if (viewType == 268436002) {
+        if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
             // The first child of the end view's frame is cast to TextView, so this throws if the
             // footer layout puts anything else first.
             val loadEndView = loadMoreModule.loadMoreView.getLoadEndView(baseViewHolder)
             val frameLayout: FrameLayout = loadEndView.findViewById(R.id.load_more_load_end_view)
-            val childAt = frameLayout.getChildAt(0)
-            val textview = childAt as TextView
-            textview.let {
-                it.text = "没有更多消息了"
-            }
+            (frameLayout.getChildAt(0) as TextView).text = "没有更多消息了"
         }
         return baseViewHolder
     }
@@ -50,7 +46,7 @@ class ConversationListAdapter : BaseQuickAdapter<ConversationEntity, BaseViewHol
     override fun convert(holder: BaseViewHolder, item: ConversationEntity) {
         // The !! throws if item_conversation is not a data-binding layout.
         var binding = DataBindingUtil.bind<ItemConversationBinding>(holder.itemView)!!
-        binding.setViewModel(viewMode)
+        binding.setViewModel(viewModel)
         binding.setModel(item)
         // The bindings are applied now so the badge and verify icon set by hand below are not
         // overwritten afterwards.

@@ -22,7 +22,7 @@ import java.util.Locale
 class PhotoUploadAdapter(
     var maxSelectCount: Int = 9,
     var mode: Int = MODEL_PRIVATE,
-    var mineType: Int = PictureMimeType.ofAll()
+    var mimeType: Int = PictureMimeType.ofAll()
 ) :
     BaseMultiItemQuickAdapter<AlbumEntity, BaseViewHolder>(null), ImagePickerDialog.OnPickerListener {
 
@@ -94,13 +94,13 @@ class PhotoUploadAdapter(
             }
             holder.itemView.setOnClickListener {
                 // Entries with id 0 are left out of the preview list.
-                AlbumPreviewActivity.startActivity(context, data.filter { it.id != 0L }, holder.adapterPosition , 2)
+                AlbumPreviewActivity.startActivity(context, data.filter { it.id != 0L }, holder.adapterPosition , AlbumPreviewActivity.MODE_PUBLIC)
             }
         }
     }
 
     private fun showImagePicker() {
-        val dialog = ImagePickerDialog.newInstance(mineType)
+        val dialog = ImagePickerDialog.newInstance(mimeType)
         dialog.setOnPickerListener(this)
         dialog.show((context as FragmentActivity).supportFragmentManager, "picker-dialog")
     }

@@ -24,10 +24,10 @@ import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
 import com.app.maskparty.databinding.ItemMomentBinding
 import com.app.maskparty.entity.MomentEntity
-import com.app.maskparty.entity.MomentListEntity
 import com.app.maskparty.entity.RequestSearchMoment
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.parent.ListFragment
+import com.app.maskparty.ui.AlbumPreviewActivity
 import com.app.maskparty.ui.ConversationActivity
 import com.app.maskparty.ui.UserHomeActivity
 import com.app.maskparty.ui.adapter.UserAlbumGridAdapter
@@ -123,7 +123,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
                 // The cursor is stored before the page is handed on, so the next load-more
                 // continues from this page.
                 nextUrl = it.meta.next_url
-                (it.data as MomentListEntity).moments!!
+                it.data.moments!!
             }
     }
 
@@ -156,7 +156,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
                 else -> 3
             }
             val gLayoutManager = GridLayoutManager(context,spanCount)
-            binding.albumList.adapter = UserAlbumGridAdapter(item.album.toMutableList(),2)
+            binding.albumList.adapter = UserAlbumGridAdapter(item.album.toMutableList(),AlbumPreviewActivity.MODE_PUBLIC)
             binding.albumList.layoutManager = gLayoutManager
             binding.likeNum.isSelected = item.is_favorite
             binding.likeNum.text = item.received_like_number.toString()
@@ -225,7 +225,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
 
         private fun checkUnlockChat(item: MomentEntity){
             // The chat screen opens only when canTalk emits. The emitted value itself is not used.
-            viewModel.canTalk(activity,item.user).doInBackground().showProgress(context).autoDispose(activity, Lifecycle.Event.ON_DESTROY).subscribe{userId->
+            viewModel.canTalk(activity,item.user).doInBackground().showProgress(context).autoDispose(activity, Lifecycle.Event.ON_DESTROY).subscribe{
                 // 跳转到聊天界面
                 ConversationActivity.launch(context,item.user.userId(),item.user.username)
             }

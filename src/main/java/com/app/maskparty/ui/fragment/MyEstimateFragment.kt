@@ -7,7 +7,6 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.databinding.ItemEstimateBinding
 import com.app.maskparty.entity.EstimateEntity
-import com.app.maskparty.entity.EstimateListEntity
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.parent.ListFragment
 import com.app.maskparty.ui.UserHomeActivity
@@ -35,7 +34,7 @@ class MyEstimateFragment:ListFragment<EstimateEntity,ViewDataBinding  >() {
         return Api.instance.estimateList(nextUrl)
             .map {
                 nextUrl = it.meta.next_url
-                (it.data as EstimateListEntity).users
+                it.data.users
             }
     }
 
@@ -50,7 +49,7 @@ class MyEstimateFragment:ListFragment<EstimateEntity,ViewDataBinding  >() {
             // to_user holds a JSON string and is parsed again on every bind.
             val user = gson.fromJson(item.to_user, UserEntity::class.java)
             // Scores are set even when no user can be parsed.
-            binding.scoreList.adapter = EstimateAdapter(item.parseScore(),2,true)
+            binding.scoreList.adapter = EstimateAdapter(item.parseScore(),EstimateAdapter.sizeSmall,true)
             // When parsing gives null, name, avatar and the click handler are cleared.
             if(user != null) {
                 binding.name.text = user.username
