@@ -23,6 +23,7 @@ import com.amap.api.services.core.PoiItem
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
+import com.app.maskparty.constants.Action
 import com.app.maskparty.databinding.ActivityConversationBinding
 import com.app.maskparty.entity.Permission
 import com.app.maskparty.entity.UserEntity
@@ -104,7 +105,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
      */
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == "com.app.maskparty.SEND_MESSAGE") {
+            if (intent?.action == Action.SEND_MESSAGE) {
                 sendTextMessage()
             }
         }
@@ -125,7 +126,7 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
 
     override fun renderUI() {
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(receiver, IntentFilter("com.app.maskparty.SEND_MESSAGE"))
+            .registerReceiver(receiver, IntentFilter(Action.SEND_MESSAGE))
 
         // All three extras are required, and the !! throws if one is absent. launch() always
         // supplies wx, defaulting it to "".

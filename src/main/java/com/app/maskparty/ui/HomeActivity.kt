@@ -21,6 +21,7 @@ import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
+import com.app.maskparty.constants.Action
 import com.app.maskparty.databinding.ActivityHomeBinding
 import com.app.maskparty.entity.Notify
 import com.app.maskparty.entity.NotifyEntity
@@ -122,13 +123,13 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
         bindingView.navView.setOnItemReselectedListener {
             when (it.itemId) {
                 R.id.navigation_home -> {
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.app.maskparty.HOME_LIST_REFRESH"))
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Action.HOME_LIST_REFRESH))
                 }
                 R.id.navigation_moment -> {
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.app.maskparty.MOMENT_LIST_REFRESH"))
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Action.MOMENT_LIST_REFRESH))
                 }
                 R.id.navigation_message -> {
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.app.maskparty.CONVERSATION_LIST_REFRESH"))
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Action.CONVERSATION_LIST_REFRESH))
                 }
             }
         }
@@ -243,7 +244,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
                         }
                     }
                     if (null != result.data.lastVisit) {
-                        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.app.maskparty.CONVERSATION_VISIT_REFRESH").putExtra("lastVisit", result.data.lastVisit))
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Action.CONVERSATION_VISIT_REFRESH).putExtra("lastVisit", result.data.lastVisit))
                     }
                 }
             }
@@ -380,7 +381,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home)
     fun setPersonalUnread(num: Int) {
         // The broadcast goes out on every call, including 0, so receivers can also clear their
         // unread mark.
-        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.app.maskparty.ADMIN_UNREAD").putExtra("showUnread", num > 0))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Action.ADMIN_UNREAD).putExtra("showUnread", num > 0))
         if (num > 0) {
             // The me badge is a plain dot with no number. adminUnread records its state for
             // getPersonalUnread.

@@ -15,6 +15,7 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
+import com.app.maskparty.constants.Action
 import com.app.maskparty.databinding.ActivityUserHomeBinding
 import com.app.maskparty.entity.AlbumEntity
 import com.app.maskparty.entity.Permission
@@ -74,7 +75,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
                 getMe()
                 getUserInfo()
             }
-            if (intent != null && intent.action == "com.app.maskparty.CLOSE_PAY") {
+            if (intent != null && intent.action == Action.CLOSE_PAY) {
                 this@UserHomeActivity.finish()
             }
         }
@@ -85,7 +86,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
         // One receiver is registered for both actions, so the single unregister in onDestroy
         // removes both.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("com.app.maskparty.wepay"))
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("com.app.maskparty.CLOSE_PAY"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(Action.CLOSE_PAY))
         setSupportActionBar(bindingView.toolBar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         bindingView.toolBar.setNavigationOnClickListener { onBackPressed() }

@@ -16,6 +16,7 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
+import com.app.maskparty.constants.Action
 import com.app.maskparty.databinding.DialogUnlockChatBinding
 import com.app.maskparty.entity.Permission
 import com.app.maskparty.entity.UserEntity
@@ -185,7 +186,7 @@ class UnLockDialog : DialogFragment() {
                         LocalBroadcastManager.getInstance(requireContext())
                             .sendBroadcast(
                                 Intent(
-                                    "com.app.maskparty.SEND_MESSAGE"
+                                    Action.SEND_MESSAGE
                                 )
                             )
                     } else {

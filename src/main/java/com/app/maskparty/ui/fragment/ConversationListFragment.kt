@@ -12,6 +12,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
+import com.app.maskparty.constants.Action
 import com.app.maskparty.databinding.ConversationHeaderBinding
 import com.app.maskparty.databinding.FragmentMessageBinding
 import com.app.maskparty.entity.ConversationEntity
@@ -43,9 +44,9 @@ class ConversationListFragment : ListFragment<ConversationEntity, FragmentMessag
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
-                "com.app.maskparty.CONVERSATION_LIST_REFRESH" ->
+                Action.CONVERSATION_LIST_REFRESH ->
                     if (!adapter.hasEmptyView()) recyclerView.smoothScrollToPosition(0)
-                "com.app.maskparty.CONVERSATION_VISIT_REFRESH" ->
+                Action.CONVERSATION_VISIT_REFRESH ->
                     intent.getParcelableExtra<VisitEntity>("lastVisit")?.let { showVisit(it) }
             }
         }
@@ -65,8 +66,8 @@ class ConversationListFragment : ListFragment<ConversationEntity, FragmentMessag
         header.btnSayHi.setOnClickListener { startActivity(SayHiListActivity::class.java) }
         adapter.addHeaderView(header.root)
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter().apply {
-            addAction("com.app.maskparty.CONVERSATION_LIST_REFRESH")
-            addAction("com.app.maskparty.CONVERSATION_VISIT_REFRESH")
+            addAction(Action.CONVERSATION_LIST_REFRESH)
+            addAction(Action.CONVERSATION_VISIT_REFRESH)
         })
         V2TIMManager.getConversationManager().addConversationListener(listener)
         Api.instance.lastVisit().doInBackground()

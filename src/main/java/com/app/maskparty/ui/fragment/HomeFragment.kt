@@ -16,6 +16,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
+import com.app.maskparty.constants.Action
 import com.app.maskparty.databinding.FragmentHomeBinding
 import com.app.maskparty.entity.ShareEntity
 import com.app.maskparty.entity.UserEntity
@@ -42,7 +43,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent ?: return
-            if (intent.action == "com.app.maskparty.SHOW_FLOAT_VIEW") {
+            if (intent.action == Action.SHOW_FLOAT_VIEW) {
                 intent.getParcelableExtra<ShareEntity>("entity")?.apply {
                     setFloatView(this)
                 }
@@ -115,7 +116,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
     override fun renderUI() {
         // Unregistered in onDestroy, which keeps registration tied to the fragment's lifetime.
         LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(receiver, IntentFilter("com.app.maskparty.SHOW_FLOAT_VIEW"))
+            .registerReceiver(receiver, IntentFilter(Action.SHOW_FLOAT_VIEW))
 
         // Expects the list to still hold its three starting titles. Adding at 2 gives
         // "推荐","最近","VIP男士","新人", and setting index 3 gives "推荐","最近","VIP男士","女生", so "新人" drops

@@ -22,6 +22,7 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
+import com.app.maskparty.constants.Action
 import com.app.maskparty.databinding.ItemMomentBinding
 import com.app.maskparty.entity.MomentEntity
 import com.app.maskparty.entity.RequestSearchMoment
@@ -47,7 +48,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             println("MomentListFragment.onReceive")
-            if (intent?.action == "com.app.maskparty.MOMENT_LIST_REFRESH") {
+            if (intent?.action == Action.MOMENT_LIST_REFRESH) {
                 // 如果当前页面可见，没错误提示，立即让列表滑动到顶部
                 if (isResumed && !adapter.hasEmptyView()) {
                     recyclerView.smoothScrollToPosition(0)
@@ -89,7 +90,7 @@ class MomentListFragment:ListFragment<MomentEntity, ViewDataBinding>() {
         super.renderUI()
         // Registered here and unregistered in onDestroy, so it receives broadcasts for the whole
         // fragment lifetime.
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter("com.app.maskparty.MOMENT_LIST_REFRESH"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter(Action.MOMENT_LIST_REFRESH))
         setLoadMoreEnable(true)
     }
 

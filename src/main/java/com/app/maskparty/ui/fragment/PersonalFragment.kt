@@ -15,6 +15,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
+import com.app.maskparty.constants.Action
 import com.app.maskparty.databinding.FragmentPersonalBinding
 import com.app.maskparty.entity.NotifyEntity
 import com.app.maskparty.entity.UserEntity
@@ -60,7 +61,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
         LocalBroadcastManager.getInstance(requireActivity())
             .registerReceiver(receiver, IntentFilter("com.app.maskparty.wepay"))
         LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(receiver, IntentFilter("com.app.maskparty.ADMIN_UNREAD"))
+            .registerReceiver(receiver, IntentFilter(Action.ADMIN_UNREAD))
 
         // Animates the header (avatar, name, tags, counters) while the app bar collapses
         bindingView.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -282,7 +283,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
                     }
 
                     LocalBroadcastManager.getInstance(requireContext())
-                        .sendBroadcast(Intent("com.app.maskparty.SHOW_FLOAT_VIEW").apply {
+                        .sendBroadcast(Intent(Action.SHOW_FLOAT_VIEW).apply {
                             // The response data is cast to Parcelable, so the shared entity must
                             // implement it.
                             putExtra("entity", (result.data as Parcelable))
@@ -342,7 +343,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent != null && intent.action == "com.app.maskparty.ADMIN_UNREAD") {
+            if (intent != null && intent.action == Action.ADMIN_UNREAD) {
                 // The unread badge is updated only while the fragment is visible to the user.
                 if (userVisibleHint) {
                     val unReadAdmin = intent.getBooleanExtra("showUnread", false)

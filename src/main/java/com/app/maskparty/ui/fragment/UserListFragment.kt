@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
+import com.app.maskparty.constants.Action
 import com.app.maskparty.entity.RequestUserList
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.parent.ListFragment
@@ -38,7 +39,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
         override fun onReceive(context: Context, intent: Intent?) {
             println("UserListFragment.onReceive")
             // Anything other than the refresh action is ignored, and so is a null intent.
-            if (intent == null || intent.action != "com.app.maskparty.HOME_LIST_REFRESH")
+            if (intent == null || intent.action != Action.HOME_LIST_REFRESH)
                 return
             // Only the visible page scrolls to the top, and only when it has rows rather than an
             // empty view.
@@ -58,7 +59,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(),
         // This registration is paired with the unregister in onDestroy.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(
-                receiver, IntentFilter("com.app.maskparty.HOME_LIST_REFRESH")
+                receiver, IntentFilter(Action.HOME_LIST_REFRESH)
             )
         // The view is the lifecycle owner, so this observer goes with this fragment's view.
         LocationViewModel.current.observe(viewLifecycleOwner) {
