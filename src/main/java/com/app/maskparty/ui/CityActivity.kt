@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.app.maskparty.R
+import com.app.maskparty.constants.SysConfigKeys
 import com.app.maskparty.databinding.ActivityCityBinding
 import com.app.maskparty.databinding.LayoutHotCityBinding
 import com.app.maskparty.entity.City
@@ -43,7 +44,7 @@ class CityActivity : ParentActivity<ActivityCityBinding>(R.layout.activity_city,
     override fun renderUI() {
         bindingView.recyclerView.addItemDecoration(PinnedHeaderItemDecoration.Builder(SectionEntity.HEADER_TYPE).create())
         hotCityBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_hot_city, null, false)
-        val sysConfig = DB.instance.sysConfigDao.load("HOT_CITY")
+        val sysConfig = DB.instance.sysConfigDao.load(SysConfigKeys.hotCities)
         // Gson returns null for an empty string, so a missing config falls back to an empty list
         // and hides the hot section.
         val hotCity = Gson().fromJson<List<City>>(sysConfig?.value ?: "", object : TypeToken<List<City>>() {}.type) ?: emptyList()

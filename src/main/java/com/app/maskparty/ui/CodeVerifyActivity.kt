@@ -12,6 +12,7 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
+import com.app.maskparty.constants.SysConfigKeys
 import com.app.maskparty.databinding.ActivityCodeVerifyBinding
 import com.app.maskparty.entity.SysConfig
 import com.app.maskparty.entity.UserEntity
@@ -142,20 +143,20 @@ class CodeVerifyActivity: ParentActivity<ActivityCodeVerifyBinding>(R.layout.act
                         DB.instance.sysConfigDao.deleteAll()
                         if (null != config.data.hotCity) {
                             DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
-                                key = "HOT_CITY"
+                                key = SysConfigKeys.hotCities
                                 value = config.data.hotCity.toString()
                             })
                         }
                         if (null != config.data.women_jobs) {
                             DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
-                                key = "WOMEN_JOBS"
+                                key = SysConfigKeys.WOMEN_JOBS
                                 value = config.data.women_jobs.toString()
                             })
                         }
 
                         if (null != config.data.man_jobs) {
                             DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
-                                key = "MAN_JOBS"
+                                key = SysConfigKeys.MAN_JOBS
                                 value = config.data.man_jobs.toString()
                             })
                         }

@@ -13,6 +13,7 @@ import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
 import com.app.maskparty.api.ApiResult
+import com.app.maskparty.constants.SysConfigKeys
 import com.app.maskparty.databinding.ActivityPersonalInfoInputBinding
 import com.app.maskparty.entity.AlbumEntity
 import com.app.maskparty.entity.UpdateUserEntity
@@ -71,9 +72,9 @@ class PersonalInfoInputActivity : ParentActivity<ActivityPersonalInfoInputBindin
         // Gender 1 loads the men's job list and any other value loads the women's. The stored
         // value is a JSON array of strings.
         val sysConfig = if (UserEntity.instance.gender == 1) {
-            DB.instance.sysConfigDao.load("MAN_JOBS")
+            DB.instance.sysConfigDao.load(SysConfigKeys.MAN_JOBS)
         } else {
-            DB.instance.sysConfigDao.load("WOMEN_JOBS")
+            DB.instance.sysConfigDao.load(SysConfigKeys.WOMEN_JOBS)
         }
         val tagAdapter = CommonTagAdapter<String>(Gson().fromJson<List<String>>(
             sysConfig.value, object : TypeToken<List<String>>() {}.type

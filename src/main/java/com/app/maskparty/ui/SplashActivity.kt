@@ -10,6 +10,7 @@ import com.app.maskparty.MaskApplication
 import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
+import com.app.maskparty.constants.SysConfigKeys
 import com.app.maskparty.databinding.ActivitySplashBinding
 import com.app.maskparty.entity.City
 import com.app.maskparty.entity.SysConfig
@@ -94,20 +95,20 @@ class SplashActivity : ParentActivity<ActivitySplashBinding>(R.layout.activity_s
                     DB.instance.sysConfigDao.deleteAll()
                     config.data!!.hotCity?.let { hotCityConfig ->
                         DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().also {
-                            it.key = "HOT_CITY"
+                            it.key = SysConfigKeys.hotCities
                             it.value = "${hotCityConfig}"
                         })
                     }
                     config.data!!.women_jobs?.let { jobs ->
                         DB.instance.sysConfigDao.insertOrReplace(SysConfig().also {
-                            it.key = "WOMEN_JOBS"
+                            it.key = SysConfigKeys.WOMEN_JOBS
                             it.value = "${jobs}" //女人的职业
                         })
                     }
 
                     config.data!!.man_jobs?.let { jobs ->
                         DB.instance.sysConfigDao.insertOrReplace(SysConfig().also {
-                            it.key = "MAN_JOBS"
+                            it.key = SysConfigKeys.MAN_JOBS
                             it.value = "${jobs}" //男人的职业
                         })
                     }

@@ -21,6 +21,7 @@ import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
 import com.app.maskparty.config.AuthPageConfig
 import com.app.maskparty.config.BaseUIConfig
+import com.app.maskparty.constants.SysConfigKeys
 import com.app.maskparty.databinding.ActivityLoginUVerifyBinding
 import com.app.maskparty.entity.SysConfig
 import com.app.maskparty.entity.UserEntity
@@ -284,21 +285,21 @@ class UVerifyLoginActivity() : ParentActivity<ActivityLoginUVerifyBinding>(R.lay
                                 DB.instance.sysConfigDao.deleteAll()
                                 if (config.data!!.hotCity != null) {
                                     DB.instance.sysConfigDao.insertOrReplaceInTx(SysConfig().apply {
-                                        key = "HOT_CITY"
+                                        key = SysConfigKeys.hotCities
                                         value = "${config.data!!.hotCity}"
                                     })
                                 }
 
                                 if (config.data!!.women_jobs != null) {
                                     DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
-                                        key = "WOMEN_JOBS"
+                                        key = SysConfigKeys.WOMEN_JOBS
                                         value = "${config.data!!.women_jobs}"
                                     })
                                 }
 
                                 if (config.data!!.man_jobs != null) {
                                     DB.instance.sysConfigDao.insertOrReplace(SysConfig().apply {
-                                        key = "MAN_JOBS"
+                                        key = SysConfigKeys.MAN_JOBS
                                         value = "${config.data!!.man_jobs}"
                                     })
                                 }

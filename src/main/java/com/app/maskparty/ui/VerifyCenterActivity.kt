@@ -8,6 +8,7 @@ import com.app.maskparty.R
 import com.app.maskparty.api.Api
 import com.app.maskparty.api.ApiExtend.doInBackground
 import com.app.maskparty.api.ApiExtend.showProgress
+import com.app.maskparty.constants.SysConfigKeys
 import com.app.maskparty.databinding.ActivityVerifyCenterBinding
 import com.app.maskparty.entity.UpdateUserEntity
 import com.app.maskparty.entity.UserEntity
@@ -38,8 +39,8 @@ class VerifyCenterActivity :
                 when (UserEntity.instance.gender) {
                     // Only gender 1 gets the men's job list; any other value, including unset,
                     // falls through to the women's list.
-                    1 -> DB.instance.sysConfigDao.load("MAN_JOBS")
-                    else -> DB.instance.sysConfigDao.load("WOMEN_JOBS")
+                    1 -> DB.instance.sysConfigDao.load(SysConfigKeys.MAN_JOBS)
+                    else -> DB.instance.sysConfigDao.load(SysConfigKeys.WOMEN_JOBS)
                 }
         // With no stored config row, no adapter is set, so no job can be picked and onNext stops
         // at the job check.

@@ -10,6 +10,7 @@ import com.alipay.sdk.app.PayTask
 import com.app.maskparty.MaskApplication
 import com.app.maskparty.api.Api
 import com.app.maskparty.constants.Action
+import com.app.maskparty.constants.SysConfigKeys
 import com.app.maskparty.entity.OrderEntity
 import com.app.maskparty.entity.SysConfig
 import com.app.maskparty.entity.WePayReq
@@ -43,7 +44,7 @@ class PayViewModel : ViewModel() {
         fun registerWePay(context: Context) {
             // The stored WX_APP_ID is read only when wxAppId is empty.
             if (wxAppId.isEmpty()) {
-                DB.instance.sysConfigDao.load("WX_APP_ID")?.let {
+                DB.instance.sysConfigDao.load(SysConfigKeys.wxAppId)?.let {
                     wxAppId = it.value
                 }
             }
@@ -61,7 +62,7 @@ class PayViewModel : ViewModel() {
     private fun wePay(context: Context, order: OrderEntity) {
         val wxPayEntity = Gson().fromJson(order.pay_info, WePayReq::class.java)
         wxAppId = wxPayEntity.appid
-        DB.instance.sysConfigDao.insertOrReplace(SysConfig("WX_APP_ID", wxAppId))
+        DB.instance.sysConfigDao.insertOrReplace(SysConfig(SysConfigKeys.wxAppId, wxAppId))
         // With no WeChat app installed, this closes the pay screen by broadcast and returns
         // without sending a request.
         if (null != wxApi && !wxApi!!.isWXAppInstalled) {
