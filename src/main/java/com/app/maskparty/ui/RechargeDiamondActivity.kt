@@ -41,7 +41,7 @@ class RechargeDiamondActivity : ParentActivity<ActivityRechargeDiamondBinding>(R
             intent?.let {
                 // The WeChat-pay broadcast reports a completed payment, so the screen returns
                 // RESULT_OK and closes.
-                if (it.action == "com.app.maskparty.wepay"){
+                if (it.action == PayViewModel.paySuccessAction){
                     this@RechargeDiamondActivity.setResult(Activity.RESULT_OK)
                     finish()
                 }
@@ -55,7 +55,7 @@ class RechargeDiamondActivity : ParentActivity<ActivityRechargeDiamondBinding>(R
         // Registered here and unregistered in onDestroy; the pair must stay together.
         LocalBroadcastManager.getInstance(this).registerReceiver(
             receiver,
-            IntentFilter("com.app.maskparty.wepay")
+            IntentFilter(PayViewModel.paySuccessAction)
         )
 
         // Fade the toolbar background in over the first 150px of scrolling

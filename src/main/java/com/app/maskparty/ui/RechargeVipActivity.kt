@@ -48,7 +48,7 @@ class RechargeVipActivity : ParentActivity<ActivityRechargeVipBinding>(R.layout.
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null) {
-                if(intent.action =="com.app.maskparty.wepay"){
+                if(intent.action ==PayViewModel.paySuccessAction){
                     finish()
                 }
             }
@@ -60,7 +60,7 @@ class RechargeVipActivity : ParentActivity<ActivityRechargeVipBinding>(R.layout.
 
         // Registered here and unregistered in onDestroy; both calls must use this same receiver
         // instance.
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("com.app.maskparty.wepay"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(PayViewModel.paySuccessAction))
 
         bindingView.privilegeList.adapter = VipPrivilegeAdapter(buildPrivilegeData())
         bindingView.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->

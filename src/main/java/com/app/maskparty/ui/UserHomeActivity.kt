@@ -31,6 +31,7 @@ import com.app.maskparty.ui.dialog.UserReportDialog
 import com.app.maskparty.ui.dialog.VipRecommendDialog
 import com.app.maskparty.utils.DialogUtils
 import com.app.maskparty.utils.UIUtils
+import com.app.maskparty.viewmodel.PayViewModel
 import com.app.maskparty.viewmodel.UserPageViewModel
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
@@ -71,7 +72,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
         override fun onReceive(context: Context, intent: Intent?) {
             // After a payment, refresh this user's VIP level and diamonds, and reload the profile,
             // since permissions may have changed.
-            if (intent != null && intent.action == "com.app.maskparty.wepay") {
+            if (intent != null && intent.action == PayViewModel.paySuccessAction) {
                 getMe()
                 getUserInfo()
             }
@@ -85,7 +86,7 @@ class UserHomeActivity : ParentActivity<ActivityUserHomeBinding>(R.layout.activi
         setTranslucentStatus(this)
         // One receiver is registered for both actions, so the single unregister in onDestroy
         // removes both.
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("com.app.maskparty.wepay"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(PayViewModel.paySuccessAction))
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(Action.CLOSE_PAY))
         setSupportActionBar(bindingView.toolBar)
         supportActionBar?.setDisplayShowTitleEnabled(false)

@@ -42,6 +42,7 @@ import com.app.maskparty.ui.dialog.TipImageCenterDialog
 import com.app.maskparty.ui.dialog.VipRecommendDialog
 import com.app.maskparty.utils.DialogUtils
 import com.app.maskparty.utils.ToastUtils
+import com.app.maskparty.viewmodel.PayViewModel
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -59,7 +60,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
         // One receiver handles both actions, so the single unregister in onDestroy removes both
         // registrations.
         LocalBroadcastManager.getInstance(requireActivity())
-            .registerReceiver(receiver, IntentFilter("com.app.maskparty.wepay"))
+            .registerReceiver(receiver, IntentFilter(PayViewModel.paySuccessAction))
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter(Action.ADMIN_UNREAD))
 
@@ -351,7 +352,7 @@ class PersonalFragment : ParentFragment<FragmentPersonalBinding>(R.layout.fragme
                 }
             }
 
-            if (intent != null && intent.action == "com.app.maskparty.wepay") {
+            if (intent != null && intent.action == PayViewModel.paySuccessAction) {
                 // After a payment broadcast the profile is fetched again to pick up the new
                 // balance or VIP state.
                 ToastUtils.show("支付成功")
