@@ -28,7 +28,7 @@ class FeedBackActivity : ParentActivity<ActivityFeedBackBinding>(R.layout.activi
 
     private val adapter = PhotoUploadAdapter(
         maxSelectCount = 3,
-        mode = 1,
+        mode = PhotoUploadAdapter.MODEL_NORMAL,
         mimeType = PictureMimeType.ofImage()
     )
 

@@ -32,7 +32,7 @@ class PostMomentActivity : ParentActivity<ActivityPostMomentBinding>(R.layout.ac
         ViewModelProvider(this).get(UploadViewModel::class.java)
     }
 
-    private val adapter = PhotoUploadAdapter(4, 1, PictureMimeType.ofImage())
+    private val adapter = PhotoUploadAdapter(4, PhotoUploadAdapter.MODEL_NORMAL, PictureMimeType.ofImage())
 
     var location = ""
 

@@ -45,7 +45,7 @@ class VipRecommendDialog : DialogFragment() {
         BannerEntity("查看资料", "VIP可查看更多女生资料", R.mipmap.lun6),
         BannerEntity("隐身模式", "不方便的时候，避免被打扰'", R.mipmap.lun7)
     )
-    private val rechargeAdapter = RechargeVipActivity.RechargeListAdapter(1)
+    private val rechargeAdapter = RechargeVipActivity.RechargeListAdapter(RechargeVipActivity.RechargeListAdapter.COLOR_CHANGE_MODE)
     /**
      * Must be one of the POSITION_* values, which follow the order of list; anything outside 0..6
      * makes removeAt throw when the dialog is created.
