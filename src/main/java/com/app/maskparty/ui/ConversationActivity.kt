@@ -437,8 +437,8 @@ class ConversationActivity : ParentActivity<ActivityConversationBinding>(R.layou
             }, 100)
 
             faceFragment!!.setListener(object : FaceFragment.OnEmojiClickListener {
-                override fun onEmojiClick(str: String?) {
-                    bindingView.inputEdit.editableText.insert(bindingView.inputEdit.selectionStart.coerceAtLeast(0), str ?: "")
+                override fun onEmojiClick(emoji: String?) {
+                    bindingView.inputEdit.editableText.insert(bindingView.inputEdit.selectionStart.coerceAtLeast(0), emoji ?: "")
                     hideAllInputFragment()
                 }
             })
