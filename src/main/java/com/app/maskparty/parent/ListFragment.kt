@@ -2,8 +2,7 @@ package com.app.maskparty.parent
 
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import autodispose2.AutoDispose
-import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from
+import autodispose2.androidx.lifecycle.autoDispose
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.app.maskparty.MaskApplication
@@ -100,15 +99,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                 }?.apply {
                     // The stream is disposed when this fragment reaches ON_DESTROY, so no callback
                     // touches a destroyed view.
-                    val proxy = to(
-                        AutoDispose.autoDisposable(
-                            from(
-                                this@ListFragment,
-                                Lifecycle.Event.ON_DESTROY
-                            )
-                        )
-                    )
-                    proxy.subscribe({
+                    autoDispose(this@ListFragment, Lifecycle.Event.ON_DESTROY).subscribe({
                         when (page) {
                             1 -> {
                                 // A null or empty first page clears the data and shows the empty
