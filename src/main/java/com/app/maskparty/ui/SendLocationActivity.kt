@@ -126,7 +126,7 @@ class SendLocationActivity : ParentActivity<ActivitySendLocationBinding>(R.layou
 
   fun sendLocation(v: View) {
     // The selected PoiItem is returned to the caller under the "poiItem" extra.
-    val poiItem = mAdapter.data.getOrNull(mAdapter.selectedPosition) ?: return
+    val poiItem = mAdapter.getItemOrNull(mAdapter.selectedPosition) ?: return
     val intent = Intent()
     intent.putExtra("poiItem", poiItem)
     setResult(Activity.RESULT_OK, intent)
